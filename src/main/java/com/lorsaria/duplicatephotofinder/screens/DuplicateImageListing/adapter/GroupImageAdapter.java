@@ -1,0 +1,57 @@
+package com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.adapter;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsaria.duplicatephotofinder.R;
+import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
+import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Inner list of the images in one set. Each tile reports through relays passed down from the outer
+ * adapter.
+ */
+public class GroupImageAdapter extends RecyclerView.Adapter<GroupImageViewHolder> {
+
+    private List<ImageDetails> images = new ArrayList<>();
+    private Context context;
+    private f.a.j.a<Pair<Integer, GroupModel>> imageClickRelay;
+    private f.a.j.a<GroupModel> groupClickRelay;
+    GroupModel groupModel;
+
+    public GroupImageAdapter(GroupModel groupModel, Context context, List<ImageDetails> images, f.a.j.a<GroupModel> groupClickRelay, f.a.j.a<Pair<Integer, GroupModel>> clickRelay) {
+        this.context = context;
+        this.groupModel = groupModel;
+        this.images = images;
+        this.groupClickRelay = groupClickRelay;
+        this.imageClickRelay = clickRelay;
+    }
+
+    @Override
+    public void onBindViewHolder(GroupImageViewHolder holder, int position) {
+        // The item is read from groupModel.getIndividualGrpOfDupes(), while the count comes from
+        // images. The outer holder passes that same list as images.
+        holder.bind(groupModel.getIndividualGrpOfDupes().get(position), groupModel, position);
+        holder.itemView.setTag(holder);
+    }
+
+    @Override
+    public GroupImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_dup_images, parent, false);
+        return new GroupImageViewHolder(context, view, imageClickRelay, groupClickRelay);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count follows the list given to the constructor.
+        return images.size();
+    }
+}

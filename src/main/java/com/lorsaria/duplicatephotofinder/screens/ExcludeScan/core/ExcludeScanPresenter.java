@@ -1,0 +1,157 @@
+package com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core;
+
+import android.widget.CheckBox;
+
+import com.lorsaria.duplicatephotofinder.R;
+import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
+import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExcludeScanImageList;
+
+import app.photo.finder.utils.DialogHelper;
+
+import f.a.d.a;
+import f.a.d.b;
+import f.a.f.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the exclude-scan screen. It loads the excluded images, tracks how many are checked, and
+ * on confirmation removes the checked ones from the stored exclude list.
+ */
+public class ExcludeScanPresenter {
+
+    public ExcludeScanNavigator activity;
+    private ExcludeScanView view;
+    private a disposables;
+    private List<ImageDetails> excludeImages = new ArrayList<>();
+    /**
+     * Count of checked rows. The remove button opens the confirm dialog only while this is
+     * non-zero.
+     */
+    int selectedCount = 0;
+
+    public ExcludeScanPresenter(ExcludeScanNavigator activity, ExcludeScanView view, a disposables) {
+        this.activity = activity;
+        this.view = view;
+        this.disposables = disposables;
+    }
+
+    public void onDestroy() {
+    }
+
+    private List<ImageDetails> loadExcludeImages() {
+        return new TableExcludeScanImageList(activity.getActivity()).getDataForExcludeScan();
+    }
+
+    private void deleteImage(ImageDetails imageDetails) {
+        new TableExcludeScanImageList(activity.getActivity()).deleteData(imageDetails);
+    }
+
+    /**
+     * Deletes each checked item from the exclude table and returns only the unchecked ones, so the
+     * caller can replace excludeImages with what is left.
+     */
+    private List<ImageDetails> removeCheckedImages() {
+        List<ImageDetails> excludeList = new ArrayList<>();
+        for (ImageDetails item : excludeImages) {
+            if (item.isImageCheckBox())
+                deleteImage(item);
+            else
+                excludeList.add(item);
+        }
+        return excludeList;
+    }
+
+    /**
+     * Checking select-all marks every item and adds one per item to selectedCount. Unchecking
+     * clears every item and resets the count to 0. The list is shown again in both cases so the
+     * row checkboxes match.
+     */
+    private b selectAllObservable() {
+        return view.selectAllChanges().b(new c_2<CheckBox>() {
+            @Override
+            public void a(CheckBox cb) throws Exception {
+                if (cb.isChecked()) {
+                    for (ImageDetails imageDetails : excludeImages) {
+                        imageDetails.setImageCheckBox(true);
+                        selectedCount++;
+                    }
+                } else {
+                    for (ImageDetails imageDetails : excludeImages) {
+                        imageDetails.setImageCheckBox(false);
+                    }
+                    selectedCount = 0;
+                }
+                view.showImages(excludeImages);
+            }
+        });
+    }
+
+    /**
+     * The row sets the item's flag before emitting it, so a checked item counts +1 and an
+     * unchecked one counts -1.
+     */
+    private b countSelectionChanges() {
+        return view.imageCheckChanges().b(imageDetails -> {
+            selectedCount = imageDetails.isImageCheckBox() ? selectedCount + 1 : selectedCount - 1;
+        });
+    }
+
+    private b imageClickObservable() {
+        return view.imageExpandClicks().b(imageDetails -> {
+            activity.openPreview(imageDetails);
+
+        });
+    }
+
+    private b toolbarClickObservable() {
+        return view.viewClicks().b(integer -> {
+            switch (integer) {
+                case R.id.icBack:
+                    activity.getActivity().finish();
+                    break;
+
+                case R.id.ivRemoveFromExclude:
+                    // With nothing selected, a message is shown instead of the dialog.
+                    if (selectedCount != 0) {
+                        DialogHelper.showConfirmDialog(activity.getActivity(), activity.getActivity().getString(R.string.remove_ignorlist_msg),
+                                activity.getActivity().getString(R.string.exclude), v -> {
+                                    // Only the confirm action changes storage; the second listener
+                                    // does nothing on cancel.
+                                    excludeImages = removeCheckedImages();
+                                    view.showImages(excludeImages);
+                                }, v -> {
+                                });
+
+                    } else {
+                        activity.getActivity().showMessage(activity.getActivity().getString(R.string.select_image_first), true);
+                    }
+                    break;
+            }
+
+        });
+
+    }
+
+    /**
+     * Shows the empty state when nothing is stored, but still passes the possibly empty list to
+     * showImages. The four streams are wired only after that first display.
+     */
+    public void start() {
+        excludeImages = loadExcludeImages();
+        if (excludeImages.size() <= 0)
+            view.showNoData();
+        view.showImages(excludeImages);
+        disposables.a(toolbarClickObservable());
+        disposables.a(imageClickObservable());
+        disposables.a(countSelectionChanges());
+        disposables.a(selectAllObservable());
+    }
+
+    public void stop() {
+        // disposables is null-checked so stop can run even without a container.
+        if (disposables != null && !disposables.e())
+            disposables.b();
+    }
+}

@@ -1,0 +1,66 @@
+package com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.adapter;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsaria.duplicatephotofinder.R;
+import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
+import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the items of one duplicate set
+ */
+public class GroupVideoAdapter extends RecyclerView.Adapter<GroupVideoViewHolder> {
+
+    private Context context;
+    GroupModel group;
+    private List<ImageDetails> images = new ArrayList<>();
+
+    private f.a.j.a<GroupModel> clickSubject;
+    private f.a.j.a<Pair<Integer, GroupModel>> pairSubject;
+
+
+    /**
+     * images sets the item count, while onBindViewHolder reads group.getIndividualGrpOfDupes().
+     * Both must be the same list, or binding can go past the end.
+     */
+    public GroupVideoAdapter(GroupModel group, Context context, List<ImageDetails> images, f.a.j.a<GroupModel> clickSubject,
+                             f.a.j.a<Pair<Integer, GroupModel>> pairSubject) {
+        this.context = context;
+        this.group = group;
+        this.images = images;
+        this.clickSubject = clickSubject;
+        this.pairSubject = pairSubject;
+    }
+
+
+    @Override
+    public void onBindViewHolder(GroupVideoViewHolder holder, int position) {
+        // Items are read from the group, not from images. The group is passed along so
+        // clickSubject emits the whole set.
+        holder.bindImage(group.getIndividualGrpOfDupes().get(position), group, position);
+        holder.itemView.setTag(holder);
+    }
+
+    @Override
+    public GroupVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_dup_images, parent, false);
+        // Every item holder shares the subjects passed in by the set holder.
+        return new GroupVideoViewHolder(context, view, pairSubject, clickSubject);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return images.size();
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.component;
+
+import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.DuplicateVideoListActivity;
+import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoNavigator;
+import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoPresenter;
+import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoView;
+import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.DuplicateVideoListFragment;
+
+/**
+ * Holds the activity and fragment given by the fragment's onCreateView. Nothing is checked here; a
+ * null activity is rejected later by ActivityProvider.
+ */
+public class DuplicateVideoListModule {
+    private DuplicateVideoListActivity activity;
+    private DuplicateVideoListFragment fragment;
+
+    public DuplicateVideoListModule(DuplicateVideoListActivity activity, DuplicateVideoListFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    DuplicateVideoListActivity getActivity() {
+        return this.activity;
+    }
+
+    ExactVideoPresenter providePresenter(
+        d.b.a.f.w.b dependency,
+        ExactVideoNavigator exactVideoModel,
+        ExactVideoView exactVideoView) {
+
+        // Each call creates its own f.a.d.a, so no two presenters share one.
+        f.a.d.a uiDisposable = new f.a.d.a();
+        // Passes the stored activity field. It is the same object as the injected one, because
+        // ActivityProvider returns this field.
+        return new ExactVideoPresenter(
+            exactVideoModel,
+            exactVideoView,
+            dependency,
+            uiDisposable,
+            activity
+        );
+    }
+
+    ExactVideoNavigator provideExactVideoModel(DuplicateVideoListActivity activity) {
+        return new ExactVideoNavigator(activity);
+    }
+
+    ExactVideoView provideExactVideoView(DuplicateVideoListActivity activity) {
+        // The fragment passed in is the one being injected, so the view is tied to that instance.
+        return new ExactVideoView(activity, fragment);
+    }
+}

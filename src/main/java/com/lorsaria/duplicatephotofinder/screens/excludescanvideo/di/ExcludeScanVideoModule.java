@@ -1,0 +1,45 @@
+package com.lorsaria.duplicatephotofinder.screens.excludescanvideo.di;
+
+import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.ExcludeScanVideoActivity;
+import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoNavigator;
+import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoPresenter;
+import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoView;
+
+/**
+ * Holds the activity for the component. The module keeps a reference to it, so it must not outlive
+ * the screen.
+ */
+public class ExcludeScanVideoModule {
+
+    ExcludeScanVideoActivity activity;
+
+    public ExcludeScanVideoModule(ExcludeScanVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    ExcludeScanVideoActivity getActivity() {
+        return activity;
+    }
+
+    /**
+     * Each call creates a new presenter with its own f.a.d.a. The component calls this once per
+     * component.
+     */
+    ExcludeScanVideoPresenter providePresenter(ExcludeScanVideoNavigator navigator,
+                                               ExcludeScanVideoView view) {
+        f.a.d.a compositeDisposable = new f.a.d.a();
+        return new ExcludeScanVideoPresenter(navigator, view, compositeDisposable);
+    }
+
+    /**
+     * This uses the activity passed in, not the module's field. Through ProvideActivityFactory the
+     * two are the same object.
+     */
+    ExcludeScanVideoNavigator provideNavigator(ExcludeScanVideoActivity activity) {
+        return new ExcludeScanVideoNavigator(activity);
+    }
+
+    ExcludeScanVideoView provideView(ExcludeScanVideoActivity target) {
+        return new ExcludeScanVideoView(target);
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorsaria.duplicatephotofinder.screens.previewImage.core;
+
+import android.os.Bundle;
+
+public class PreviewPresenter {
+    private f.a.d.a disposable;
+    private PreviewScreenView screenView;
+
+    /**
+     * The holder argument is not stored.
+     */
+    public PreviewPresenter(PreviewActivityHolder model, PreviewScreenView screenView, f.a.d.a disposable) {
+        this.screenView = screenView;
+        this.disposable = disposable;
+    }
+
+    public void onCreate() {
+        screenView.setup();
+    }
+
+    public void onResume() {
+
+    }
+
+    public void onDestroy() {
+        // b() is called only for a non-null disposable whose e() returns false.
+        if (disposable != null && !disposable.e()) {
+            disposable.b();
+        }
+    }
+
+    public void onRestoreState(Bundle state) {
+        screenView.restoreState(state);
+    }
+
+}
