@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,13 +44,13 @@ public final class ObjectPools {
   /**
    * Poolable pools need no per-type reset, since ManagedPool toggles their recycled flag itself.
    */
-  private static <T extends Poolable> c.h.l.e_2<T> wrapWithNoOpResetter(
-          c.h.l.e_2<T> pool, Factory<T> factory) {
+  private static <T extends Poolable> Pools.Pool<T> wrapWithNoOpResetter(
+          Pools.Pool<T> pool, Factory<T> factory) {
     return newManagedPool(pool, factory, ObjectPools.<T>noOpResetter());
   }
 
-  private static <T> c.h.l.e_2<T> newManagedPool(
-          c.h.l.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+  private static <T> Pools.Pool<T> newManagedPool(
+          Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
     return new ManagedPool<>(pool, factory, resetter);
   }
 
@@ -58,49 +60,49 @@ public final class ObjectPools {
   }
 
   /**
-   * Returns a pool of {@link Poolable} objects backed by a {@link c.h.l.f_2} of the given size.
+   * Returns a pool of {@link Poolable} objects backed by a {@link Pools.SimplePool} of the given size.
    *
    * @param size The size passed to the backing pool.
    * @param factory The factory to use to create new instances when the pool is empty.
    * @param <T> The type of object to store in the pool.
    */
-  public static <T extends Poolable> c.h.l.e_2<T> createSimplePool(
+  public static <T extends Poolable> Pools.Pool<T> createSimplePool(
           int size, Factory<T> factory) {
-    return wrapWithNoOpResetter(new c.h.l.f_2<T>(size), factory);
+    return wrapWithNoOpResetter(new Pools.SimplePool<T>(size), factory);
   }
 
   /**
-   * Returns a pool of {@link Poolable} objects backed by a {@link c.h.l.g_2} of the given size.
+   * Returns a pool of {@link Poolable} objects backed by a {@link Pools.SynchronizedPool} of the given size.
    *
    * @param size The size passed to the backing pool.
    * @param factory The factory to use to create new instances when the pool is empty.
    * @param <T> The type of object to store in the pool.
    */
-  public static <T extends Poolable> c.h.l.e_2<T> createSynchronizedPool(
+  public static <T extends Poolable> Pools.Pool<T> createSynchronizedPool(
           int size, Factory<T> factory) {
-    return wrapWithNoOpResetter(new c.h.l.g_2<T>(size), factory);
+    return wrapWithNoOpResetter(new Pools.SynchronizedPool<T>(size), factory);
   }
 
   /**
-   * Returns a pool of {@link ArrayList}s backed by a {@link c.h.l.g_2} of size 20.
+   * Returns a pool of {@link ArrayList}s backed by a {@link Pools.SynchronizedPool} of size 20.
    *
    * @param <T> The type of object being pooled.
    */
-  public static <T> c.h.l.e_2<List<T>> createListPool() {
+  public static <T> Pools.Pool<List<T>> createListPool() {
     return createSizedListPool(/* size */ 20);
   }
 
   /**
-   * Returns a pool of {@link ArrayList}s backed by a {@link c.h.l.g_2} of the given size. Lists
+   * Returns a pool of {@link ArrayList}s backed by a {@link Pools.SynchronizedPool} of the given size. Lists
    * are cleared when they are released to the pool.
    *
    * @param size The size passed to the backing pool.
    * @param <T> The type of object being pooled.
    */
-  public static <T> c.h.l.e_2<List<T>> createSizedListPool(
+  public static <T> Pools.Pool<List<T>> createSizedListPool(
           int size) {
     return newManagedPool(
-        new c.h.l.g_2<List<T>>(size),
+        new Pools.SynchronizedPool<List<T>>(size),
         new Factory<List<T>>() {
           @Override
           public List<T> create() {
@@ -118,15 +120,15 @@ public final class ObjectPools {
   }
 
   /**
-   * Wraps a backing pool. On a, Poolable elements are marked recycled and reset before being
-   * passed on. On b, a new instance comes from the factory when the backing pool yields null.
+   * Wraps a backing pool. On release, Poolable elements are marked recycled and reset before being
+   * passed on. On acquire, a new instance comes from the factory when the backing pool yields null.
    */
-  private static final class ManagedPool<T> implements c.h.l.e_2<T> {
+  private static final class ManagedPool<T> implements Pools.Pool<T> {
     private final Factory<T> factory;
     private final Resetter<T> resetter;
-    private final c.h.l.e_2<T> pool;
+    private final Pools.Pool<T> pool;
 
-    ManagedPool(c.h.l.e_2<T> pool, Factory<T> factory,
+    ManagedPool(Pools.Pool<T> pool, Factory<T> factory,
                 Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
@@ -134,18 +136,18 @@ public final class ObjectPools {
     }
 
     @Override
-    public boolean a(T element) {
+    public boolean release(T element) {
       if (element instanceof Poolable) {
         ((Poolable) element).getPoolState().setRecycled(true);
       }
       // The recycled flag is already set when the resetter runs.
       resetter.reset(element);
-      return pool.a(element);
+      return pool.release(element);
     }
 
     @Override
-    public T b() {
-      T result = pool.b();
+    public T acquire() {
+      T result = pool.acquire();
       // This method can return null only if the factory does.
       if (result == null) {
         result = factory.create();

@@ -51,10 +51,10 @@ public class DeleteDuplicatesTask extends AsyncTask<Void, Integer, Void> {
                             if (f.exists())
                                 f.delete();
                         } else {
-                            listener.deleteFromDatabase(detail);
+                            listener.onExclude(detail);
                         }
                         // Runs whether or not a file existed to delete.
-                        listener.onDeleted(detail);
+                        listener.onItemDeleted(detail);
                     }
                 }
                 group.setIndividualGrpOfDupes(individualGrpList);
@@ -76,7 +76,7 @@ public class DeleteDuplicatesTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        listener.onFinished(true);
+        listener.onDeleteComplete(true);
         super.onPostExecute(aVoid);
 
     }

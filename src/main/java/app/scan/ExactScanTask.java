@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 
 import app.scan.listener.ScanProgressListener;
-import app.util.log.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;

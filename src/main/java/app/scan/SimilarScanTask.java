@@ -17,7 +17,7 @@ import android.provider.MediaStore;
 import androidx.core.app.i;
 
 import app.scan.listener.ScanProgressListener;
-import app.util.log.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;

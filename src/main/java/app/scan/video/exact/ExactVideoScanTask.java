@@ -15,7 +15,7 @@ import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExactDuplicateV
 import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExcludeScanVideoList;
 
 import app.scan.listener.ScanProgressListener;
-import app.scan.utils.log.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;

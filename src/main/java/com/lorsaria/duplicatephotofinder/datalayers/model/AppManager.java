@@ -6,7 +6,7 @@ import android.graphics.Color;
 
 import com.lorsaria.duplicatephotofinder.datalayers.storage.AppPref;
 
-import app.core.module.utils.log.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -51,6 +51,7 @@ public class AppManager {
     private static List<GroupModel> lstGroupOfExactDuplicate;
     private static List<GroupModel> lstGroupOfExactDuplicate_video;
     private static List<GroupModel> lstGroupOfSimilarDuplicate;
+    private static List<GroupModel> lstGroupOfSimilarDuplicate_video;
     private static int ExactTotalDuplicates;
     private static int ExactTotalDuplicatesVideo;
     private static int SimilarTotalDuplicates;
@@ -435,19 +436,19 @@ public class AppManager {
     }
 
     public static List<GroupModel> getLstGroupOfSimilarDuplicateVideo() {
-        return lstGroupOfSimilarDuplicate;
+        return lstGroupOfSimilarDuplicate_video;
     }
 
-    public static void setLstGroupOfSimilarDuplicateVideo(List<GroupModel> lstGroupOfSimilarDuplicate) {
-        AppManager.lstGroupOfSimilarDuplicate = lstGroupOfSimilarDuplicate;
+    public static void setLstGroupOfSimilarDuplicateVideo(List<GroupModel> lstGroupOfSimilarDuplicate_video) {
+        AppManager.lstGroupOfSimilarDuplicate_video = lstGroupOfSimilarDuplicate_video;
     }
 
     static class compareDateDesceniding implements Comparator<ImageDetails> {
 
         @Override
         public int compare(ImageDetails l1, ImageDetails l2) {
-            Date date1 = new Date(l1.getDateAndTime());
-            Date date2 = new Date(l2.getDateAndTime());
+            Date date1 = new Date(l2.getDateAndTime());
+            Date date2 = new Date(l1.getDateAndTime());
             return date1.compareTo(date2);
         }
     }
@@ -457,7 +458,7 @@ public class AppManager {
         @Override
         public int compare(ImageDetails l1, ImageDetails l2) {
 
-            return Long.valueOf(l2.getImageSize()).compareTo(l1.getImageSize());
+            return Long.valueOf(l1.getImageSize()).compareTo(l2.getImageSize());
         }
     }
 
@@ -465,7 +466,7 @@ public class AppManager {
 
         @Override
         public int compare(ImageDetails l1, ImageDetails l2) {
-            return Long.valueOf(l1.getImageSize()).compareTo(l2.getImageSize());
+            return Long.valueOf(l2.getImageSize()).compareTo(l1.getImageSize());
         }
     }
 
@@ -473,8 +474,8 @@ public class AppManager {
 
         @Override
         public int compare(ImageDetails l1, ImageDetails l2) {
-            Date date1 = new Date(l2.getDateAndTime());
-            Date date2 = new Date(l1.getDateAndTime());
+            Date date1 = new Date(l1.getDateAndTime());
+            Date date2 = new Date(l2.getDateAndTime());
             return date1.compareTo(date2);
         }
     }

@@ -11,7 +11,7 @@ import app.scan.ExactScanTask;
 import app.scan.SimilarScanTask;
 import app.scan.listener.ScanProgressListener;
 import app.photo.finder.utils.AppState;
-import app.duplicate.finder.utils.log.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 
 /**
  * Runs the similar and exact scans in the background when the scheduled job fires. Each scan adds

@@ -46,7 +46,7 @@ import app.scan.core.utils.AdsHelper;
 import app.photo.finder.utils.AppUtils;
 import app.photo.finder.utils.DeleteListener;
 import app.photo.finder.utils.DialogHelper;
-import app.scan.core.utils.log.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import app.scan.callback.ScanCompleteListener;
 import app.shared.common.ui.activity.BaseActivity;
 import app.photo.finder.utils.AppUtils;
 import app.shared.common.utils.PermissionUtils;
-import app.shared.common.utils.log.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

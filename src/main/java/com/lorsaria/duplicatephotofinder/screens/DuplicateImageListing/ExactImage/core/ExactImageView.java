@@ -22,7 +22,7 @@ import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.adapter.D
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.fragments.ExactImageFragment;
 import com.lorsaria.duplicatephotofinder.utils.view.CustomRecyclerView;
 
-import app.photo.finder.utils.logging.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 import app.photo.finder.utils.AppState;
 import app.photo.finder.utils.AppUtils;
 

@@ -24,7 +24,7 @@ import com.lorsaria.duplicatephotofinder.utils.view.CustomRecyclerView;
 
 import app.photo.finder.utils.AppState;
 import app.photo.finder.utils.AppUtils;
-import app.common.core.utils.log.AppLogger;
+import app.photo.finder.utils.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
