@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import app.scan.listener.ScanProgressListener;
 import app.photo.finder.utils.log.AppLogger;
@@ -43,7 +43,7 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
     Context context;
     ScanProgressListener callback;
     NotificationManager notificationManager;
-    i.e_2 mBuilder;
+    NotificationCompat.Builder mBuilder;
     int groupTagCounter = 0;
     int duplicateCounter = 0;
     boolean fromNotification;
@@ -162,16 +162,16 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        mBuilder = new i.e_2(context, CHANNEL_ID);
-        mBuilder.i(context.getString(R.string.app_name));
-        mBuilder.u(R.drawable.ic_notification);
-        mBuilder.r(2);
-        mBuilder.e(true);
-        mBuilder.q(true);
-        mBuilder.g(pendingIntent);
+        mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        mBuilder.setContentTitle(context.getString(R.string.app_name));
+        mBuilder.setSmallIcon(R.drawable.ic_notification);
+        mBuilder.setPriority(2);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setOnlyAlertOnce(true);
+        mBuilder.setContentIntent(pendingIntent);
         // reportProgress reuses notification id 1, so every update replaces this notification
         // instead of adding another.
-        notificationManager.notify(1, mBuilder.a());
+        notificationManager.notify(1, mBuilder.build());
     }
 
 
@@ -192,31 +192,31 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
         // "scanning" matches ignoring case, while the found and not-found strings must match the
         // localized resources exactly.
         if (progressText[0].equalsIgnoreCase("scanning")) {
-            mBuilder.s(totalCount, scannedCount, false);
+            mBuilder.setProgress(totalCount, scannedCount, false);
             text = "Scanning Images: " + progressText[1];
-            mBuilder.w(new i.c_2().h(text));
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(text));
         } else if (progressText[0].equals(context.getString(R.string.no_duplicate_found))) {
             text = progressText[0];
-            mBuilder.w(new i.c_2().g(text));
-            mBuilder.h(text);
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+            mBuilder.setContentText(text);
         } else if (progressText[0].equals(context.getString(R.string.duplicate_found))) {
             text = "‣ " + progressText[0] +
                     "\n • Exact Image(s):- " +
                     AppManager.getExactTotalDuplicates() + "\t\t\t\t\t\t\t" +
                     "• Similar Image(s):- " +
                     duplicateCount;
-            mBuilder.w(new i.c_2().g(text));
-            mBuilder.h(text);
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+            mBuilder.setContentText(text);
         } else if (AppManager.SCANNING_EXACT_FLAG) {
             text = "Sorting Duplicates... " +
                     "\nExact Photos: " +
                     "Sorting Duplicates " +
                     "\nSimilar Photos: " +
                     duplicateCount;
-            mBuilder.w(new i.c_2().g(text));
-            mBuilder.h(text);
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+            mBuilder.setContentText(text);
             // This branch notifies before returning early, so the notification is still updated.
-            notificationManager.notify(1, mBuilder.a());
+            notificationManager.notify(1, mBuilder.build());
             return;
         } else {
             text = "\n" +
@@ -225,11 +225,11 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
                     AppManager.getExactTotalDuplicates() + "\t\t\t\t\t\t\t" +
                     "• Similar Image(s):- " +
                     duplicateCount;
-            mBuilder.w(new i.c_2().g(text));
-            mBuilder.h(text);
+            mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+            mBuilder.setContentText(text);
         }
 
-        notificationManager.notify(1, mBuilder.a());
+        notificationManager.notify(1, mBuilder.build());
     }
 
     private void saveSimilarGroups(List<GroupModel> groups) {

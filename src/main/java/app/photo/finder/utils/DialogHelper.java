@@ -287,24 +287,24 @@ public class DialogHelper {
 
         DeleteDuplicatesTask deleteDuplicatesTask = new DeleteDuplicatesTask(groupModels, isExternal, new DeleteListener() {
             @Override
-            public void onImageDeleted(ImageDetails imageDetails) {
-                deleteListener.onImageDeleted(imageDetails);
+            public void onItemDeleted(ImageDetails imageDetails) {
+                deleteListener.onItemDeleted(imageDetails);
                 // Asks the media scanner to recheck the deleted file's path so media listings can
                 // drop it. getImage() must return a file path.
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(imageDetails.getImage()))));
             }
 
             @Override
-            public void onComplete(boolean finished) {
+            public void onDeleteComplete(boolean finished) {
                 // The caller is always told true; the task's own flag is not passed on. The dialog
                 // closes after the caller's handler returns.
-                deleteListener.onComplete(true);
+                deleteListener.onDeleteComplete(true);
                 taskProgressDialog.dismiss();
             }
 
             @Override
-            public void onImageProcessed(ImageDetails imageDetails) {
-                deleteListener.onImageProcessed(imageDetails);
+            public void onExclude(ImageDetails imageDetails) {
+                deleteListener.onExclude(imageDetails);
             }
 
             @Override

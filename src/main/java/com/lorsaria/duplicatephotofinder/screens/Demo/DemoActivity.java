@@ -15,10 +15,11 @@ import butterknife.OnClick;
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.AdDataResponse;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ChangeStatus;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import app.scan.callback.ScanCompleteListener;
-import app.duplicate.finder.screens.base.BaseActivity;
+import app.photo.finder.ui.base.BaseActivity;
 import app.duplicate.finder.utils.AdDataHelper;
 
 /**
@@ -46,7 +47,7 @@ public class DemoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_demo);
         ButterKnife.bind(this);
         populateViews();
 
@@ -62,7 +63,7 @@ public class DemoActivity extends BaseActivity {
 
         ChangeStatus data = adResponse.getChangeStatus();
         try {
-            d.a.a.c_2.t(this).p(data.getAppLogo()).k(ivLogo);
+            Glide.with(this).load(data.getAppLogo()).into(ivLogo);
         } catch (Exception e) {
             e.printStackTrace();
         }

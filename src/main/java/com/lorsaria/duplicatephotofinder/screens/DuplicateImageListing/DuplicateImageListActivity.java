@@ -226,19 +226,19 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
         deleteAndCreateTables();
         AppManager.setLstGroupOfSimilarDuplicate(new ArrayList<>());
         AppManager.setLstGroupOfExactDuplicate(new ArrayList<>());
-        similarFragment.resetGroupList(AppManager.getLstGroupOfSimilarDuplicate());
-        exactFragment.resetGroupList(AppManager.getLstGroupOfExactDuplicate());
+        similarFragment.showGroupsAndRefresh(AppManager.getLstGroupOfSimilarDuplicate());
+        exactFragment.showGroupsAndRefresh(AppManager.getLstGroupOfExactDuplicate());
         AppManager.setExactTotalDuplicates(0);
         AppManager.setSimilarTotalDuplicates(0);
         AppManager.selectedCount = 0;
         tvTotalDuplicates.setText("0");
         tvSelectedDuplicates.setText("0");
-        similarFragment.notifyListChanged();
+        similarFragment.clearList();
     }
 
 
     private void setupViewPager(ViewPager viewPager) {
-        pagerAdapter = new DuplicateImagePagerAdapter(k(), this);
+        pagerAdapter = new DuplicateImagePagerAdapter(getSupportFragmentManager(), this);
         // The order in which fragments are added fixes the positions used throughout this class: 0
         // is SIMILAR and 1 is EXACT.
         pagerAdapter.addFragment(new ScanController(), "SIMILAR");
@@ -258,29 +258,29 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
             // order.
             AppManager.sortBySizeAscending(AppManager.getLstGroupOfSimilarDuplicate());
             AppManager.sortBySizeAscending(AppManager.getLstGroupOfExactDuplicate());
-            exactFragment.notifyListChanged();
-            similarFragment.notifyListChanged();
+            exactFragment.clearList();
+            similarFragment.clearList();
             deleteDialog.dismiss();
         });
         tvSizeDescending.setOnClickListener(v -> {
             AppManager.sortBySizeDescending(AppManager.getLstGroupOfSimilarDuplicate());
             AppManager.sortBySizeDescending(AppManager.getLstGroupOfExactDuplicate());
-            exactFragment.notifyListChanged();
-            similarFragment.notifyListChanged();
+            exactFragment.clearList();
+            similarFragment.clearList();
             deleteDialog.dismiss();
         });
         tvDateAscending.setOnClickListener(v -> {
             AppManager.sortByDateAscending(AppManager.getLstGroupOfSimilarDuplicate());
             AppManager.sortByDateAscending(AppManager.getLstGroupOfExactDuplicate());
-            exactFragment.notifyListChanged();
-            similarFragment.notifyListChanged();
+            exactFragment.clearList();
+            similarFragment.clearList();
             deleteDialog.dismiss();
         });
         tvDateDescending.setOnClickListener(v -> {
             AppManager.sortByDateDescending(AppManager.getLstGroupOfSimilarDuplicate());
             AppManager.sortByDateDescending(AppManager.getLstGroupOfExactDuplicate());
-            exactFragment.notifyListChanged();
-            similarFragment.notifyListChanged();
+            exactFragment.clearList();
+            similarFragment.clearList();
             deleteDialog.dismiss();
         });
         // onViewClicked sets this flag to false on every click, so it is set here before the sheet
@@ -312,7 +312,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
             similarFragment = (ScanController) pagerAdapter.getFragment(0);
             exactFragment = (ExactImageFragment) pagerAdapter.getFragment(1);
         }, 1000);
-        vpDupImages.c(new ViewPager.j() {
+        vpDupImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -321,11 +321,11 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
             public void onPageSelected(int position) {
                 if (position == 0) {
                     if (similarFragment != null) {
-                        similarFragment.onPageShown();
+                        similarFragment.showNoResults();
                     }
                 } else {
                     if (exactFragment != null) {
-                        exactFragment.onPageShown();
+                        exactFragment.showNoResults();
                     }
                 }
                 // Selection is left alone while a scan is running.
@@ -358,7 +358,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                         setGroupChecked(groupOfImages, true);
                     }
                     if (exactFragment != null) {
-                        exactFragment.notifyListChanged();
+                        exactFragment.clearList();
                     }
 
                 } else {
@@ -367,7 +367,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                         setGroupChecked(groupOfImages, true);
                     }
                     if (similarFragment != null) {
-                        similarFragment.notifyListChanged();
+                        similarFragment.clearList();
                     }
                 }
             } else {
@@ -377,7 +377,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                         setGroupChecked(groupOfImages, false);
                     }
                     if (exactFragment != null) {
-                        exactFragment.notifyListChanged();
+                        exactFragment.clearList();
                     }
                 } else {
                     for (GroupModel groupOfImages : AppManager.getLstGroupOfSimilarDuplicate()) {
@@ -385,7 +385,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                         setGroupChecked(groupOfImages, false);
                     }
                     if (similarFragment != null) {
-                        similarFragment.notifyListChanged();
+                        similarFragment.clearList();
                     }
                 }
             }
@@ -447,16 +447,16 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                     List<GroupModel> reloadedGroupOfImagesList = new ArrayList<>();
                     reloadedGroupOfImagesList = getSimilarGroupsFromDb();
                     AppManager.setLstGroupOfSimilarDuplicate(reloadedGroupOfImagesList);
-                    similarFragment.setGroupList(reloadedGroupOfImagesList);
-                    similarFragment.showGroupList(reloadedGroupOfImagesList);
+                    similarFragment.loadGroups(reloadedGroupOfImagesList);
+                    similarFragment.showGroups(reloadedGroupOfImagesList);
                     // The total comes from AppManager's stored figure, not from the reloaded list.
                     updateTotalCount(String.valueOf(AppManager.getSimilarTotalDuplicates()), AppManager.getLstGroupOfSimilarDuplicate(), 0);
                 } else {
                     List<GroupModel> reloadedGroupOfImagesList = new ArrayList<>();
                     reloadedGroupOfImagesList = getExactGroupsFromDb();
                     AppManager.setLstGroupOfExactDuplicate(reloadedGroupOfImagesList);
-                    exactFragment.setGroupList(reloadedGroupOfImagesList);
-                    exactFragment.showGroupList(reloadedGroupOfImagesList);
+                    exactFragment.loadGroups(reloadedGroupOfImagesList);
+                    exactFragment.showGroups(reloadedGroupOfImagesList);
                     updateTotalCount(String.valueOf(AppManager.getExactTotalDuplicates()), AppManager.getLstGroupOfExactDuplicate(), 1);
                 }
             }
@@ -505,14 +505,14 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
         // The banner is shown only when the consent key is stored as true. A missing key counts as
         // false and hides the container.
         if (AppPref.getInstance(DuplicateImageListActivity.this).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdsHelper.show(rlAds, DuplicateImageListActivity.this);
+            AdsHelper.showAds(rlAds, DuplicateImageListActivity.this);
         } else {
             rlAds.setVisibility(View.GONE);
         }
     }
 
     @Override
-    protected ScanCompleteListener getBaseListener() {
+    protected ScanCompleteListener getScanCompleteListener() {
         return this;
     }
 
@@ -570,8 +570,8 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                             List<GroupModel> reloadedGroupOfImagesList = new ArrayList<>();
                             reloadedGroupOfImagesList = getSimilarGroupsFromDb();
                             AppManager.setLstGroupOfSimilarDuplicate(reloadedGroupOfImagesList);
-                            similarFragment.setGroupList(reloadedGroupOfImagesList);
-                            similarFragment.showGroupList(reloadedGroupOfImagesList);
+                            similarFragment.loadGroups(reloadedGroupOfImagesList);
+                            similarFragment.showGroups(reloadedGroupOfImagesList);
                             updateTotalCount(String.valueOf(AppManager.getSimilarTotalDuplicates()), AppManager.getLstGroupOfSimilarDuplicate(), 0);
                         }
                     } else {
@@ -579,8 +579,8 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                             List<GroupModel> reloadedGroupOfImagesList = new ArrayList<>();
                             reloadedGroupOfImagesList = getExactGroupsFromDb();
                             AppManager.setLstGroupOfExactDuplicate(reloadedGroupOfImagesList);
-                            exactFragment.setGroupList(reloadedGroupOfImagesList);
-                            exactFragment.showGroupList(reloadedGroupOfImagesList);
+                            exactFragment.loadGroups(reloadedGroupOfImagesList);
+                            exactFragment.showGroups(reloadedGroupOfImagesList);
                             updateTotalCount(String.valueOf(AppManager.getExactTotalDuplicates()), AppManager.getLstGroupOfExactDuplicate(), 1);
                         }
                     }
@@ -615,7 +615,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
         super.onResume();
         tvToolbarTitle.setText("Images");
         if (AppPref.getInstance(DuplicateImageListActivity.this).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdsHelper.show(rlAds, DuplicateImageListActivity.this);
+            AdsHelper.showAds(rlAds, DuplicateImageListActivity.this);
         } else {
             rlAds.setVisibility(View.GONE);
         }

@@ -28,11 +28,11 @@ import com.lorsaria.duplicatephotofinder.screens.duplicatesmain.DuplicatesMainAc
 import com.lorsaria.duplicatephotofinder.screens.exit.ExitActivity;
 
 import app.scan.callback.ScanCompleteListener;
-import d.common.module.ui.activity.BaseActivity;
-import d.common.module.utils.AdUtils;
+import app.photo.finder.ui.base.BaseActivity;
+import app.photo.finder.utils.AdsHelper;
 import app.photo.finder.utils.AppUtils;
 import app.photo.finder.utils.DialogHelper;
-import d.common.module.utils.PermissionUtils;
+import app.shared.common.utils.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,10 +70,10 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
     }
 
     private void openInApp() {
-        if (AppUtils.isOnline(this))
-            DialogHelper.showPurchaseDialog(this, v -> startPurchase());
+        if (AppUtils.isInternetConnected(this))
+            DialogHelper.showBuyAdFreeDialog(this, v -> startPurchase());
         else
-            DialogHelper.showNoInternetDialog(this);
+            DialogHelper.showInternetConnectionDialog(this);
     }
 
     private void openDuplicates() {
@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
      * is repeated. The negative button does nothing.
      */
     private void showPermissionRationale(int requestCode, String title, String msg) {
-        PermissionUtils.dismissDialog();
+        PermissionUtils.resetPermissionCheck();
 
-        PermissionUtils.showPermissionDialog(this, title, msg, view -> {
+        PermissionUtils.showRationaleDialog(this, title, msg, view -> {
             if (!PermissionUtils.shouldShowRationale(this, permissions))
                 AppUtils.openAppSettings(this, requestCode);
             else
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
      * another request.
      */
     private void scheduleNotificationWork() {
-        long time = AppUtils.getNotificationDelay();
+        long time = AppUtils.minutesUntilNotificationTime();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotificationWorkStart.class).setInitialDelay(time, TimeUnit.MINUTES).build();
         WorkManager.getInstance(getApplicationContext()).enqueue(request);
     }
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
     @Override
     public void onScanComplete() {
         if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false))
-            AdUtils.showNativeAd(flNativeAd, false, this);
+            AdsHelper.showNativeAd(flNativeAd, false, this);
         else
             flNativeAd.setVisibility(View.GONE);
         boolean isAdsRemoved = AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false);
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
         // On return from app settings the scan opens only if every permission is now held;
         // otherwise nothing happens.
         if (requestCode == storageRequestCode) {
-            if (PermissionUtils.hasPermissions(this, permissions))
+            if (PermissionUtils.hasAllPermissions(this, permissions))
                 openDuplicates();
         }
     }
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
     @Override
     public void onBackPressed() {
         // Back opens the exit screen rather than closing this one.
-        launchActivity(new Intent(this, ExitActivity.class));
+        startNextActivity(new Intent(this, ExitActivity.class));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
     @Override
     protected void onResume() {
         if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false))
-            AdUtils.showNativeAd(flNativeAd, false, this);
+            AdsHelper.showNativeAd(flNativeAd, false, this);
         else
             flNativeAd.setVisibility(View.GONE);
 
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
             case R.id.llScan:
                 // When permissions are already held the scan opens at once; otherwise the answer
                 // arrives in onRequestPermissionsResult.
-                if (PermissionUtils.hasPermissions(this, permissions))
+                if (PermissionUtils.hasAllPermissions(this, permissions))
                     openDuplicates();
                 else
                     PermissionUtils.requestPermissions(this, permissions, storageRequestCode);

@@ -113,23 +113,23 @@ public class SettingsActivity extends BaseActivity implements ScanCompleteListen
      * The target screen is started before the interstitial is requested.
      */
     public void openExcludeScan() {
-        openScreen(new Intent(this, ExcludeScanActivity.class));
+        startNextActivity(new Intent(this, ExcludeScanActivity.class));
         AdsHelper.showInterstitialAd(this);
     }
 
     public void openExcludeScanVideo() {
-        openScreen(new Intent(this, ExcludeScanVideoActivity.class));
+        startNextActivity(new Intent(this, ExcludeScanVideoActivity.class));
         AdsHelper.showInterstitialAd(this);
     }
 
     public void openLicense() {
-        openScreen(new Intent(this, LicenseActivity.class));
+        startNextActivity(new Intent(this, LicenseActivity.class));
     }
 
     public void rateApp() {
         if (AppUtils.isInternetConnected(this))
             DialogHelper.showBuyAdFreeDialog(this, view ->
-                    buyAdFree());
+                    startPurchase());
         else
             DialogHelper.showInternetConnectionDialog(this);
     }

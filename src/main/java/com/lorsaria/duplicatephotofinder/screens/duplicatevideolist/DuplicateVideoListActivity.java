@@ -19,13 +19,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f0;
+import androidx.appcompat.widget.PopupMenu;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
@@ -41,8 +41,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.scan.callback.ScanCompleteListener;
 
-import app.scan.core.ui.base.BaseActivity;
-import app.scan.core.utils.AdsHelper;
+import app.photo.finder.ui.base.BaseActivity;
+import app.photo.finder.utils.AdsHelper;
 import app.photo.finder.utils.AppUtils;
 import app.photo.finder.utils.DeleteListener;
 import app.photo.finder.utils.DialogHelper;
@@ -250,9 +250,9 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
      */
     public void setupViews() {
         adapter = new DuplicateVideoListFragment();
-        o transaction = k().a();
-        transaction.b(R.id.flFragment, adapter);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.flFragment, adapter);
+        transaction.commit();
         cbSelectAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Start from zero because setGroupSelection only adds. For example, checking all of 3
             // groups of 4 videos gives 3 × 3 = 9.
@@ -328,12 +328,12 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
     public void performAction(List<GroupModel> lstGroupOfDupe, boolean isDeleteImage) {
         DialogHelper.showTaskProgressDialog(this, lstGroupOfDupe, isDeleteImage, new DeleteListener() {
             @Override
-            public void onDeleteImage(ImageDetails image) {
+            public void onItemDeleted(ImageDetails image) {
                 deleteExactDuplicate(image);
             }
 
             @Override
-            public void onExcludeImage(ImageDetails image) {
+            public void onExclude(ImageDetails image) {
                 excludeFromScan(image);
             }
 
@@ -366,10 +366,10 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
     }
 
     public void PopUpMenu(View v) {
-        f0 popupMenu = new f0
+        PopupMenu popupMenu = new PopupMenu
                 (this, v);
-        popupMenu.b().inflate(R.menu.menu, popupMenu.a());
-        popupMenu.c(new f0.d_2() {
+        popupMenu.getMenuInflater().inflate(R.menu.menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -394,7 +394,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                 return true;
             }
         });
-        popupMenu.d();
+        popupMenu.show();
 
     }
 
@@ -519,7 +519,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
     }
 
     @Override
-    protected ScanCompleteListener getAdCallback() {
+    protected ScanCompleteListener getScanCompleteListener() {
         return this;
     }
 

@@ -13,7 +13,7 @@ import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.di.ExcludeScan
 import com.lorsaria.duplicatephotofinder.screens.previewImage.PreviewActivity;
 
 import app.scan.callback.ScanCompleteListener;
-import app.scan.shared.ui.base.BaseActivity;
+import app.photo.finder.ui.base.BaseActivity;
 
 import javax.inject.Inject;
 

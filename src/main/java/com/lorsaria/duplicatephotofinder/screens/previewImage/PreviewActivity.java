@@ -11,7 +11,7 @@ import com.lorsaria.duplicatephotofinder.screens.previewImage.di.DaggerPreviewCo
 import com.lorsaria.duplicatephotofinder.screens.previewImage.di.PreviewComponent;
 
 import app.scan.callback.ScanCompleteListener;
-import common.module.shared.ui.base.BaseActivity;
+import app.photo.finder.ui.base.BaseActivity;
 
 import java.io.Serializable;
 

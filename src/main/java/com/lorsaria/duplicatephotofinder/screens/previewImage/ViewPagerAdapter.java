@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -20,17 +21,18 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
 import common.module.shared.utils.DateUtils;
 
-import d.a.a.c_2;
-import d.a.a.g_2;
-import d.a.a.n.o.i;
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter over a list of ImageDetails, one inflated page per entry.
  */
-public class ViewPagerAdapter extends androidx.viewpager.widget.a {
+public class ViewPagerAdapter extends PagerAdapter {
 
     Context context;
     LayoutInflater inflater;
@@ -64,18 +66,18 @@ public class ViewPagerAdapter extends androidx.viewpager.widget.a {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Page count equals the list size; an empty list gives zero pages.
         return images.size();
     }
 
     @Override
-    public boolean i(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object h(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // attachToRoot is false because the page is added to the container explicitly below.
         View itemView = inflater.inflate(R.layout.item_image_preview, container, false);
@@ -95,13 +97,13 @@ public class ViewPagerAdapter extends androidx.viewpager.widget.a {
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: forces pages to be recreated on data change
         return -2;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
@@ -110,17 +112,17 @@ public class ViewPagerAdapter extends androidx.viewpager.widget.a {
         // Any failure while loading is only logged, and the page keeps whatever the view already
         // shows.
         try {
-            e_2 options = new e_2()
-                    .d()
-                    .U(R.drawable.iv_noimage)
-                    .k(R.drawable.iv_noimage)
-                    .V(g_2.IMMEDIATE)
-                    .h(i.d_4
+            RequestOptions options = new RequestOptions()
+                    .fitCenter()
+                    .placeholder(R.drawable.iv_noimage)
+                    .error(R.drawable.iv_noimage)
+                    .priority(Priority.IMMEDIATE)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE
                     );
 
-            d.a.a.i<Drawable> requestBuilder = c_2.s(context).p(path);
-            requestBuilder.a(options);
-            requestBuilder.k(imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(path);
+            requestBuilder.apply(options);
+            requestBuilder.into(imageView);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,6 +135,6 @@ public class ViewPagerAdapter extends androidx.viewpager.widget.a {
      */
     public void removeItem(int position) {
         images.remove(position);
-        j();
+        notifyDataSetChanged();
     }
 }

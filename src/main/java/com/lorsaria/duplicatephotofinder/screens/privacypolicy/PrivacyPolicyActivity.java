@@ -8,7 +8,7 @@ import com.lorsaria.duplicatephotofinder.screens.privacypolicy.core.PrivacyPolic
 import com.lorsaria.duplicatephotofinder.screens.privacypolicy.injection.DaggerPrivacyPolicyComponent;
 import com.lorsaria.duplicatephotofinder.screens.privacypolicy.injection.PrivacyPolicyModule;
 
-import app.common.module.base.activity.BaseActivity;
+import app.photo.finder.ui.base.BaseActivity;
 import app.scan.callback.ScanCompleteListener;
 
 import javax.inject.Inject;

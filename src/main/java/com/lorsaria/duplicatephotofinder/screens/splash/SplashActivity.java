@@ -23,7 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.scan.callback.ScanCompleteListener;
 
-import app.shared.common.ui.activity.BaseActivity;
+import app.photo.finder.ui.base.BaseActivity;
 import app.photo.finder.utils.AppUtils;
 import app.shared.common.utils.PermissionUtils;
 import app.photo.finder.utils.log.AppLogger;

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.lorsaria.duplicatephotofinder.R;
 
-import app.shared.common.Styleable;
 
 /**
  * RecyclerView that picks its layout manager from XML attributes and trades places with an empty
@@ -44,8 +43,8 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CustomRecyclerView);
-        // Indices follow Styleable.CustomRecyclerView: 0 span count (default 3), 1 orientation, 2
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView);
+        // Indices follow R.styleable.CustomRecyclerView: 0 span count (default 3), 1 orientation, 2
         // layout manager kind.
         int orientation = typedArray.getInt(1, 0);
         int layoutManager = typedArray.getInt(2, 0);
@@ -139,17 +138,17 @@ public class CustomRecyclerView extends RecyclerView {
     private RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         // Every overridden callback re-checks the item count.
         @Override
-        public void a() {
+        public void onChanged() {
             refreshEmptyState();
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             refreshEmptyState();
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             refreshEmptyState();
         }
     };

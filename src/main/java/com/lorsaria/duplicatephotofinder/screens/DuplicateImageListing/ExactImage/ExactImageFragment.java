@@ -14,7 +14,7 @@ import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.ExactImag
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.exactimage.di.DaggerExactImageFragmentComponent;
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.exactimage.di.ExactImageFragmentModule;
 
-import d.b.a.e.a.h;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /*
  * Fragment class for scan exact images file and show into view
  */
-public class ExactImageFragment extends h {
+public class ExactImageFragment extends Fragment {
 
     /**
      * Both fields stay null until onCreateView runs the injection. Every public method below reads
@@ -73,7 +73,7 @@ public class ExactImageFragment extends h {
         DaggerExactImageFragmentComponent
                 .builder()
                 .appComponent(BaseApplication.getAppComponent())
-                .module(new ExactImageFragmentModule((DuplicateImageListActivity) getLifecycleActivity(),
+                .module(new ExactImageFragmentModule((DuplicateImageListActivity) getActivity(),
                         this))
                 .build()
                 .inject(this);

@@ -12,6 +12,8 @@ import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Outer list with one row per duplicate set. Every row and nested image list shares the three
@@ -19,9 +21,9 @@ import java.util.List;
  */
 public class DuplicateImageListAdapter extends RecyclerView.Adapter<DuplicateImageListViewHolder> {
 
-    private final f.a.j.a<GroupModel> groupCheckRelay = f.a.j.a.j();
-    private final f.a.j.a<Pair<Integer, GroupModel>> imageClickRelay = f.a.j.a.j();
-    private final f.a.j.a<GroupModel> groupClickRelay = f.a.j.a.j();
+    private final PublishSubject<GroupModel> groupCheckRelay = PublishSubject.create();
+    private final PublishSubject<Pair<Integer, GroupModel>> imageClickRelay = PublishSubject.create();
+    private final PublishSubject<GroupModel> groupClickRelay = PublishSubject.create();
     Context context;
     List<GroupModel> groups;
 
@@ -31,17 +33,17 @@ public class DuplicateImageListAdapter extends RecyclerView.Adapter<DuplicateIma
     }
 
     /**
-     * The relays are handed out typed as f.a.a, not as the field type.
+     * The relays are handed out typed as Observable, not as the field type.
      */
-    public f.a.a<GroupModel> getGroupCheckRelay() {
+    public Observable<GroupModel> getGroupCheckRelay() {
         return groupCheckRelay;
     }
 
-    public f.a.a<GroupModel> getGroupClickRelay() {
+    public Observable<GroupModel> getGroupClickRelay() {
         return groupClickRelay;
     }
 
-    public f.a.a<Pair<Integer, GroupModel>> getImageClickRelay() {
+    public Observable<Pair<Integer, GroupModel>> getImageClickRelay() {
         return imageClickRelay;
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.utils.view.CustomRecyclerView;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Row for one duplicate set. It has a set checkbox, a "Set: n" label and a nested list of that
@@ -26,9 +27,9 @@ public class DuplicateImageListViewHolder extends RecyclerView.ViewHolder {
     private View rootView;
 
     private GroupImageAdapter imageAdapter;
-    private f.a.j.a<GroupModel> groupCheckRelay;
-    private f.a.j.a<GroupModel> groupClickRelay;
-    private f.a.j.a<Pair<Integer, GroupModel>> imageClickRelay;
+    private PublishSubject<GroupModel> groupCheckRelay;
+    private PublishSubject<GroupModel> groupClickRelay;
+    private PublishSubject<Pair<Integer, GroupModel>> imageClickRelay;
     private Context context;
 
     @BindView(R.id.cbIndividualSet)
@@ -38,7 +39,7 @@ public class DuplicateImageListViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.rvDuplicateImageSet)
     CustomRecyclerView rvDuplicateImageSet;
 
-    public DuplicateImageListViewHolder(Context context, View itemView, f.a.j.a<GroupModel> groupCheckRelay, f.a.j.a<GroupModel> groupClickRelay, f.a.j.a<Pair<Integer, GroupModel>> imageClickRelay) {
+    public DuplicateImageListViewHolder(Context context, View itemView, PublishSubject<GroupModel> groupCheckRelay, PublishSubject<GroupModel> groupClickRelay, PublishSubject<Pair<Integer, GroupModel>> imageClickRelay) {
         super(itemView);
         rootView = itemView;
         this.context = context;
@@ -63,7 +64,7 @@ public class DuplicateImageListViewHolder extends RecyclerView.ViewHolder {
                 // The model is updated before groupCheckRelay is called, so whatever receives the
                 // group reads the new state.
                 groupModel.setGroupSetCheckBox(isChecked);
-                groupCheckRelay.e(groupModel);
+                groupCheckRelay.onNext(groupModel);
             }
         });
     }

@@ -14,6 +14,7 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Inner list of the images in one set. Each tile reports through relays passed down from the outer
@@ -23,11 +24,11 @@ public class GroupImageAdapter extends RecyclerView.Adapter<GroupImageViewHolder
 
     private List<ImageDetails> images = new ArrayList<>();
     private Context context;
-    private f.a.j.a<Pair<Integer, GroupModel>> imageClickRelay;
-    private f.a.j.a<GroupModel> groupClickRelay;
+    private PublishSubject<Pair<Integer, GroupModel>> imageClickRelay;
+    private PublishSubject<GroupModel> groupClickRelay;
     GroupModel groupModel;
 
-    public GroupImageAdapter(GroupModel groupModel, Context context, List<ImageDetails> images, f.a.j.a<GroupModel> groupClickRelay, f.a.j.a<Pair<Integer, GroupModel>> clickRelay) {
+    public GroupImageAdapter(GroupModel groupModel, Context context, List<ImageDetails> images, PublishSubject<GroupModel> groupClickRelay, PublishSubject<Pair<Integer, GroupModel>> clickRelay) {
         this.context = context;
         this.groupModel = groupModel;
         this.images = images;

@@ -20,9 +20,11 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
-import d.a.a.c_2;
-import d.a.a.n.o.i;
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One image tile inside a set. It shows a thumbnail, a size label, a checkbox and an expand
@@ -33,8 +35,8 @@ public class GroupImageViewHolder extends RecyclerView.ViewHolder {
     private Context context;
     private View rootView;
 
-    private f.a.j.a<Pair<Integer, GroupModel>> imageClickRelay;
-    private f.a.j.a<GroupModel> groupClickRelay;
+    private PublishSubject<Pair<Integer, GroupModel>> imageClickRelay;
+    private PublishSubject<GroupModel> groupClickRelay;
     @BindView(R.id.ivExpand)
     AppCompatImageView ivExpand;
 
@@ -45,7 +47,7 @@ public class GroupImageViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tvImageSize)
     AppCompatTextView tvImageSize;
 
-    public GroupImageViewHolder(Context context, View itemView, f.a.j.a<Pair<Integer, GroupModel>> imageClickRelay, f.a.j.a<GroupModel> groupClickRelay) {
+    public GroupImageViewHolder(Context context, View itemView, PublishSubject<Pair<Integer, GroupModel>> imageClickRelay, PublishSubject<GroupModel> groupClickRelay) {
         super(itemView);
         rootView = itemView;
         this.context = context;
@@ -73,10 +75,10 @@ public class GroupImageViewHolder extends RecyclerView.ViewHolder {
             // A failure while building the thumbnail request is printed and swallowed. The size,
             // checkbox and listeners below are still set.
             try {
-                e_2 option = new e_2().c().U(R.drawable.iv_noimage).k(R.drawable.iv_noimage).h(i.d_4);
-                d.a.a.i<Drawable> requestBuilder = c_2.s(context).p(image.getImage());
-                requestBuilder.a(option);
-                requestBuilder.k(ivDuplicateImage);
+                RequestOptions option = new RequestOptions().centerCrop().placeholder(R.drawable.iv_noimage).error(R.drawable.iv_noimage).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(image.getImage());
+                requestBuilder.apply(option);
+                requestBuilder.into(ivDuplicateImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,7 +86,7 @@ public class GroupImageViewHolder extends RecyclerView.ViewHolder {
             cbIndividualImage.setChecked(image.isImageCheckBox());
 
             // Sends the tile's index within its set together with the set itself.
-            ivExpand.setOnClickListener(v2 -> imageClickRelay.e(new Pair<>(position, groupModel)));
+            ivExpand.setOnClickListener(v2 -> imageClickRelay.onNext(new Pair<>(position, groupModel)));
 
             cbIndividualImage.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // Every check change moves the shared AppManager.selectedCount by exactly one.
@@ -95,7 +97,7 @@ public class GroupImageViewHolder extends RecyclerView.ViewHolder {
                     AppManager.selectedCount--;
                 }
                 image.setImageCheckBox(isChecked);
-                groupClickRelay.e(groupModel);
+                groupClickRelay.onNext(groupModel);
             });
 
             // Tapping the thumbnail flips the checkbox, which runs the listener above.

@@ -8,9 +8,9 @@ import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExcludeScanImag
 
 import app.photo.finder.utils.DialogHelper;
 
-import f.a.d.a;
-import f.a.d.b;
-import f.a.f.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ExcludeScanPresenter {
 
     public ExcludeScanNavigator activity;
     private ExcludeScanView view;
-    private a disposables;
+    private CompositeDisposable disposables;
     private List<ImageDetails> excludeImages = new ArrayList<>();
     /**
      * Count of checked rows. The remove button opens the confirm dialog only while this is
@@ -31,7 +31,7 @@ public class ExcludeScanPresenter {
      */
     int selectedCount = 0;
 
-    public ExcludeScanPresenter(ExcludeScanNavigator activity, ExcludeScanView view, a disposables) {
+    public ExcludeScanPresenter(ExcludeScanNavigator activity, ExcludeScanView view, CompositeDisposable disposables) {
         this.activity = activity;
         this.view = view;
         this.disposables = disposables;
@@ -68,10 +68,10 @@ public class ExcludeScanPresenter {
      * clears every item and resets the count to 0. The list is shown again in both cases so the
      * row checkboxes match.
      */
-    private b selectAllObservable() {
-        return view.selectAllChanges().b(new c_2<CheckBox>() {
+    private Disposable selectAllObservable() {
+        return view.getCheckBoxSubject().subscribe(new Consumer<CheckBox>() {
             @Override
-            public void a(CheckBox cb) throws Exception {
+            public void accept(CheckBox cb) throws Exception {
                 if (cb.isChecked()) {
                     for (ImageDetails imageDetails : excludeImages) {
                         imageDetails.setImageCheckBox(true);
@@ -92,21 +92,21 @@ public class ExcludeScanPresenter {
      * The row sets the item's flag before emitting it, so a checked item counts +1 and an
      * unchecked one counts -1.
      */
-    private b countSelectionChanges() {
-        return view.imageCheckChanges().b(imageDetails -> {
+    private Disposable countSelectionChanges() {
+        return view.getItemClicks().subscribe(imageDetails -> {
             selectedCount = imageDetails.isImageCheckBox() ? selectedCount + 1 : selectedCount - 1;
         });
     }
 
-    private b imageClickObservable() {
-        return view.imageExpandClicks().b(imageDetails -> {
+    private Disposable imageClickObservable() {
+        return view.getSelectedItems().subscribe(imageDetails -> {
             activity.openPreview(imageDetails);
 
         });
     }
 
-    private b toolbarClickObservable() {
-        return view.viewClicks().b(integer -> {
+    private Disposable toolbarClickObservable() {
+        return view.getActionClicks().subscribe(integer -> {
             switch (integer) {
                 case R.id.icBack:
                     activity.getActivity().finish();
@@ -115,7 +115,7 @@ public class ExcludeScanPresenter {
                 case R.id.ivRemoveFromExclude:
                     // With nothing selected, a message is shown instead of the dialog.
                     if (selectedCount != 0) {
-                        DialogHelper.showConfirmDialog(activity.getActivity(), activity.getActivity().getString(R.string.remove_ignorlist_msg),
+                        DialogHelper.showDeleteConfirmDialog(activity.getActivity(), activity.getActivity().getString(R.string.remove_ignorlist_msg),
                                 activity.getActivity().getString(R.string.exclude), v -> {
                                     // Only the confirm action changes storage; the second listener
                                     // does nothing on cancel.
@@ -141,17 +141,17 @@ public class ExcludeScanPresenter {
     public void start() {
         excludeImages = loadExcludeImages();
         if (excludeImages.size() <= 0)
-            view.showNoData();
+            view.showEmptyState();
         view.showImages(excludeImages);
-        disposables.a(toolbarClickObservable());
-        disposables.a(imageClickObservable());
-        disposables.a(countSelectionChanges());
-        disposables.a(selectAllObservable());
+        disposables.add(toolbarClickObservable());
+        disposables.add(imageClickObservable());
+        disposables.add(countSelectionChanges());
+        disposables.add(selectAllObservable());
     }
 
     public void stop() {
         // disposables is null-checked so stop can run even without a container.
-        if (disposables != null && !disposables.e())
-            disposables.b();
+        if (disposables != null && !disposables.isDisposed())
+            disposables.dispose();
     }
 }

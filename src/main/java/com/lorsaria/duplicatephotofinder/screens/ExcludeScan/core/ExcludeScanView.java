@@ -23,17 +23,18 @@ import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.ExcludeScanActivity
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.list.ExcludeScanAdapter;
 import com.lorsaria.duplicatephotofinder.utils.view.CustomRecyclerView;
 
-import app.photo.finder.utils.AdUtils;
+import app.photo.finder.utils.AdsHelper;
 import app.photo.finder.utils.AppUtils;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Owns the inflated activity_exclude_scan layout and exposes user actions to the presenter as
- * f.a.j.a subjects.
+ * PublishSubject subjects.
  */
 public class ExcludeScanView {
     @BindView(R.id.icBack)
@@ -70,8 +71,8 @@ public class ExcludeScanView {
     /**
      * Emits the R.id of the tapped toolbar icon, not the View.
      */
-    private final a<Integer> clicks = a.j();
-    private final a<CheckBox> checkBoxSubject = a.j();
+    private final PublishSubject<Integer> clicks = PublishSubject.create();
+    private final PublishSubject<CheckBox> checkBoxSubject = PublishSubject.create();
 
 
     public ExcludeScanView(ExcludeScanActivity activity) {
@@ -107,10 +108,10 @@ public class ExcludeScanView {
         switch (view.getId()) {
 
             case R.id.icBack:
-                clicks.e(R.id.icBack);
+                clicks.onNext(R.id.icBack);
                 break;
             case R.id.ivRemoveFromExclude:
-                clicks.e(R.id.ivRemoveFromExclude);
+                clicks.onNext(R.id.ivRemoveFromExclude);
                 break;
         }
 
@@ -123,10 +124,10 @@ public class ExcludeScanView {
         // Fires on every checked change, including setChecked calls in code. It emits the checkbox
         // itself so subscribers read its state.
         cbSelectAll.setOnCheckedChangeListener((buttonView, isChecked) ->
-                checkBoxSubject.e(cbSelectAll));
+                checkBoxSubject.onNext(cbSelectAll));
     }
 
-    f.a.a<CheckBox> getCheckBoxSubject() {
+    Observable<CheckBox> getCheckBoxSubject() {
         return checkBoxSubject;
     }
 
@@ -136,7 +137,7 @@ public class ExcludeScanView {
      */
     public void updateAdsVisibility() {
         if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdUtils.showAds(rlAds, activity);
+            AdsHelper.showAds(rlAds, activity);
         } else {
             rlAds.setVisibility(View.GONE);
         }
@@ -145,24 +146,24 @@ public class ExcludeScanView {
     /**
      * adapter is created in the constructor, so it is non-null once the view exists.
      */
-    f.a.a<ImageDetails> getItemClicks() {
+    Observable<ImageDetails> getItemClicks() {
         return adapter.getCheckSubject();
     }
 
-    f.a.a<ImageDetails> getSelectedItems() {
+    Observable<ImageDetails> getSelectedItems() {
         return adapter.getExpandSubject();
     }
 
     public void resumeAds() {
         if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdUtils.showAds(rlAds, activity);
+            AdsHelper.showAds(rlAds, activity);
         } else {
             rlAds.setVisibility(View.GONE);
         }
 
     }
 
-    f.a.a<Integer> getActionClicks() {
+    Observable<Integer> getActionClicks() {
         return clicks;
     }
 

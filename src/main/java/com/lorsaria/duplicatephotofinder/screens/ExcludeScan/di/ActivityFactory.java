@@ -3,6 +3,7 @@ package com.lorsaria.duplicatephotofinder.screens.ExcludeScan.di;
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.ExcludeScanActivity;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ActivityFactory implements Provider {
   private final ExcludeScanModule module;
@@ -22,7 +23,7 @@ public final class ActivityFactory implements Provider {
   @Override
   public ExcludeScanActivity get() {
     ExcludeScanActivity instance = module.provideActivity();
-    e.a.b.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return (ExcludeScanActivity) instance;
   }
 }

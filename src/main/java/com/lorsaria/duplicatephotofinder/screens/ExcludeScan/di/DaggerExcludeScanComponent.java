@@ -11,6 +11,8 @@ import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanPre
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanView;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the exclude-scan graph by hand. The activity, view, navigator and presenter come from
@@ -41,7 +43,7 @@ public final class DaggerExcludeScanComponent implements ExcludeScanComponent {
    */
   private AppPref providePref() {
     Context context = appComponent.getContext();
-    e.a.b.b(context, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
     Context mContext = context;
     return  new AppPref(mContext);
   }
@@ -52,11 +54,11 @@ public final class DaggerExcludeScanComponent implements ExcludeScanComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ExcludeScanComponentBuilder builder) {
-    this.activityProvider = e.a.a.a(ActivityFactory.create(builder.module));
-    this.viewProvider = e.a.a.a(ExcludeScanViewFactory.create(builder.module, activityProvider));
-    this.navigatorProvider = e.a.a.a(ExcludeScanNavigatorFactory.create(builder.module, activityProvider));
+    this.activityProvider = DoubleCheck.provider(ActivityFactory.create(builder.module));
+    this.viewProvider = DoubleCheck.provider(ExcludeScanViewFactory.create(builder.module, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(ExcludeScanNavigatorFactory.create(builder.module, activityProvider));
     this.presenterProvider =
-        e.a.a.a(
+        DoubleCheck.provider(
             ExcludeScanPresenterFactory.create(
                 builder.module, navigatorProvider, viewProvider));
     // providePref reads appComponent, so it is stored here before any inject call can happen.
@@ -81,7 +83,7 @@ public final class DaggerExcludeScanComponent implements ExcludeScanComponent {
     private ExcludeScanComponentBuilder() {}
 
     public ExcludeScanComponentBuilder appComponent(AppComponent appComponent) {
-      e.a.b.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = (AppComponent) appComponent;
       return this;
     }
@@ -101,7 +103,7 @@ public final class DaggerExcludeScanComponent implements ExcludeScanComponent {
     }
 
     public ExcludeScanComponentBuilder module(ExcludeScanModule module) {
-      e.a.b.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }

@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.ExcludeScanActivity
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanNavigator;
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanPresenter;
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the activity given at construction, and provideActivity always returns that same instance.
@@ -20,10 +21,10 @@ public class ExcludeScanModule {
     }
 
     /**
-     * Each call builds a new presenter with its own new f.a.d.a.
+     * Each call builds a new presenter with its own new CompositeDisposable.
      */
     ExcludeScanPresenter providePresenter(ExcludeScanNavigator  navigator, ExcludeScanView view) {
-        f.a.d.a disposable = new f.a.d.a();
+        CompositeDisposable disposable = new CompositeDisposable();
         return new ExcludeScanPresenter(navigator, view, disposable);
 
     }

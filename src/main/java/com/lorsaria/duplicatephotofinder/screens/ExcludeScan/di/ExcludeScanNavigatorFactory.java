@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.ExcludeScanActivity
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanNavigator;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ExcludeScanNavigatorFactory implements Provider {
   private final ExcludeScanModule module;
@@ -29,7 +30,7 @@ public final class ExcludeScanNavigatorFactory implements Provider {
     // The activity is fetched from activityProvider at each get(), not at construction, and handed
     // to the module to build a new navigator.
     ExcludeScanNavigator instance = module.provideNavigator(activityProvider.get());
-    e.a.b.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return (ExcludeScanNavigator) instance;
   }
 }

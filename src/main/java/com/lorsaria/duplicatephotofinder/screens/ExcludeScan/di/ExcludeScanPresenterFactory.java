@@ -5,6 +5,7 @@ import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanPre
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanView;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ExcludeScanPresenterFactory implements Provider {
   private final ExcludeScanModule module;
@@ -43,7 +44,7 @@ public final class ExcludeScanPresenterFactory implements Provider {
             module.providePresenter(
                 navigatorProvider.get(),
                     viewProvider.get());
-    e.a.b.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return (ExcludeScanPresenter) instance;
   }
 }

@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.ExcludeScanActivity
 import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.core.ExcludeScanView;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Same shape as the navigator factory, with the activity as the only dependency.
@@ -29,7 +30,7 @@ public final class ExcludeScanViewFactory implements Provider {
     // Each get() pulls the activity and lets the module build a new view, which inflates the
     // layout and binds its widgets.
     ExcludeScanView instance = module.provideView(activityProvider.get());
-    e.a.b.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return (ExcludeScanView) instance;
   }
 }

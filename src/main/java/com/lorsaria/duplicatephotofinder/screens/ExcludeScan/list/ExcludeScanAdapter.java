@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Every holder it creates gets the same two subjects, so one subscription per stream covers all
@@ -21,8 +22,8 @@ import java.util.List;
  */
 public class ExcludeScanAdapter extends RecyclerView.Adapter<ExcludeScanViewHolder> {
     List<ImageDetails> items = new ArrayList<>();
-    private final a<ImageDetails> checkSubject = a.j();
-    private final a<ImageDetails> expandSubject = a.j();
+    private final PublishSubject<ImageDetails> checkSubject = PublishSubject.create();
+    private final PublishSubject<ImageDetails> expandSubject = PublishSubject.create();
     Context context;
 
     public ExcludeScanAdapter(List<ImageDetails> items, Context context) {
@@ -32,11 +33,11 @@ public class ExcludeScanAdapter extends RecyclerView.Adapter<ExcludeScanViewHold
         this.context = context;
     }
 
-    public f.a.a<ImageDetails> getCheckSubject() {
+    public Observable<ImageDetails> getCheckSubject() {
         return checkSubject;
     }
 
-    public f.a.a<ImageDetails> getExpandSubject() {
+    public Observable<ImageDetails> getExpandSubject() {
         return expandSubject;
     }
 

@@ -17,13 +17,14 @@ import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
-import d.a.a.c_2;
-import d.a.a.g_2;
-import d.a.a.n.o.i;
-import d.a.a.n.q.c.f_2;
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Row for one excluded image. Checkbox toggles and expand taps go out through the two subjects the
@@ -32,8 +33,8 @@ import f.a.j.a;
 public class ExcludeScanViewHolder extends RecyclerView.ViewHolder {
     private View rootView;
     private Context context;
-    private a<ImageDetails> checkChangeSubject;
-    private a<ImageDetails> expandSubject;
+    private PublishSubject<ImageDetails> checkChangeSubject;
+    private PublishSubject<ImageDetails> expandSubject;
 
     @BindView(R.id.ivExcludeImage)
     AppCompatImageView ivExcludeImage;
@@ -44,7 +45,7 @@ public class ExcludeScanViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ivExpand)
     AppCompatImageView ivExpand;
 
-    public ExcludeScanViewHolder(Context context, View rootView, a<ImageDetails> checkChangeSubject, a<ImageDetails> expandSubject) {
+    public ExcludeScanViewHolder(Context context, View rootView, PublishSubject<ImageDetails> checkChangeSubject, PublishSubject<ImageDetails> expandSubject) {
         super(rootView);
         this.rootView = rootView;
         this.context = context;
@@ -64,28 +65,28 @@ public class ExcludeScanViewHolder extends RecyclerView.ViewHolder {
             // Load errors are caught and printed, so one unreadable file does not stop the row
             // from binding.
             try {
-                e_2 options = new e_2().c().
-                        U(R.drawable.iv_noimage)
-                        .k(R.drawable.iv_noimage).V(g_2.IMMEDIATE)
-                        .h(i.a_4);
-                d.a.a.i<Bitmap> builder = c_2.s(context).e();
-                builder.r(f_2.h());
-                builder.q(0.2f);
-                builder.n(model.getImage());
-                builder.a(options);
-                builder.k(ivExcludeImage);
+                RequestOptions options = new RequestOptions().centerCrop().
+                        placeholder(R.drawable.iv_noimage)
+                        .error(R.drawable.iv_noimage).priority(Priority.IMMEDIATE)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+                builder.transition(BitmapTransitionOptions.withCrossFade());
+                builder.thumbnail(0.2f);
+                builder.load(model.getImage());
+                builder.apply(options);
+                builder.into(ivExcludeImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             tvImageSize.setText(AppManager.getSize(model.getImageSize()));
-            ivExpand.setOnClickListener(v -> expandSubject.e(model));
+            ivExpand.setOnClickListener(v -> expandSubject.onNext(model));
             cbImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The model is updated before it is emitted, so subscribers read the new state
                     // from it.
                     model.setImageCheckBox(isChecked);
-                    checkChangeSubject.e(model);
+                    checkChangeSubject.onNext(model);
                 }
             });
         }

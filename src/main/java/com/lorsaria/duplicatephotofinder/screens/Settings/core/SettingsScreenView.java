@@ -20,7 +20,8 @@ import com.lorsaria.duplicatephotofinder.screens.Settings.SettingsActivity;
 import app.photo.finder.utils.AdsHelper;
 import app.photo.finder.utils.AppUtils;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Owns the inflated settings layout, keeps the schedule-scan preference in step with its switch,
@@ -30,7 +31,7 @@ public class SettingsScreenView {
     /**
      * Created once per view; every click handler below pushes the clicked view's ID into it.
      */
-    private final a<Integer> clickSubject = f.a.j.a.j();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
 
     @BindView(R.id.icBack)
     AppCompatImageView icBack;
@@ -66,7 +67,7 @@ public class SettingsScreenView {
         // ButterKnife.bind runs.
         rootView = AppUtils.inflateLayout(activity, R.layout.activity_settings);
         ButterKnife.bind(this, rootView);
-        AdsHelper.loadBanner(rlAds,activity);
+        AdsHelper.showAds(rlAds,activity);
 
         // Schedule scan counts as on when the preference has never been written.
         switchScheduleScan.setChecked(AppPref.getInstance(activity).getValue("IS_SCHEDULE_SCAN", true));
@@ -120,7 +121,7 @@ public class SettingsScreenView {
             tvInApp.setVisibility(View.GONE);
         } else {
             AdsHelper.loadAds(activity);
-            AdsHelper.loadBanner(rlAds,activity);
+            AdsHelper.showAds(rlAds,activity);
         }
     }
 
@@ -136,7 +137,7 @@ public class SettingsScreenView {
             tvInApp.setVisibility(View.GONE);
         } else {
             AdsHelper.loadAds(activity);
-            AdsHelper.loadBanner(rlAds,activity);
+            AdsHelper.showAds(rlAds,activity);
         }
     }
 
@@ -147,7 +148,7 @@ public class SettingsScreenView {
      *
      * @return the items subject
      */
-    f.a.a<Integer> getClickSubject() {
+    Observable<Integer> getClickSubject() {
         return clickSubject;
     }
 
@@ -162,42 +163,42 @@ public class SettingsScreenView {
         // Each case re-emits the clicked ID unchanged; an ID not listed here emits nothing.
         switch (view.getId()) {
             case R.id.tvInApp:
-                clickSubject.e(R.id.tvInApp);
+                clickSubject.onNext(R.id.tvInApp);
                 break;
             case R.id.tvPrivacypolicy:
-                clickSubject.e(R.id.tvPrivacypolicy);
+                clickSubject.onNext(R.id.tvPrivacypolicy);
                 break;
             case R.id.icBack:
-                clickSubject.e(R.id.icBack);
+                clickSubject.onNext(R.id.icBack);
                 break;
             case R.id.tvCheckUpdate:
-                clickSubject.e(R.id.tvCheckUpdate);
+                clickSubject.onNext(R.id.tvCheckUpdate);
                 break;
             case R.id.tvMatchingLevel:
-                clickSubject.e(R.id.tvMatchingLevel);
+                clickSubject.onNext(R.id.tvMatchingLevel);
                 break;
 
             case R.id.tvConsent:
-                clickSubject.e(R.id.tvConsent);
+                clickSubject.onNext(R.id.tvConsent);
                 break;
 
             case R.id.tvIgnoreList:
-                clickSubject.e(R.id.tvIgnoreList);
+                clickSubject.onNext(R.id.tvIgnoreList);
                 break;
             case R.id.tvIgnoreListVideo:
-                clickSubject.e(R.id.tvIgnoreListVideo);
+                clickSubject.onNext(R.id.tvIgnoreListVideo);
                 break;
             case R.id.tvLicenses:
-                clickSubject.e(R.id.tvLicenses);
+                clickSubject.onNext(R.id.tvLicenses);
                 break;
             case R.id.tvRateApp:
-                clickSubject.e(R.id.tvRateApp);
+                clickSubject.onNext(R.id.tvRateApp);
                 break;
             case R.id.tvShareApp:
-                clickSubject.e(R.id.tvShareApp);
+                clickSubject.onNext(R.id.tvShareApp);
                 break;
             case R.id.rlSheduleScan:
-                clickSubject.e(R.id.rlSheduleScan);
+                clickSubject.onNext(R.id.rlSheduleScan);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.Settings.SettingsActivity;
 import com.lorsaria.duplicatephotofinder.screens.Settings.core.SettingsActivityBridge;
 import com.lorsaria.duplicatephotofinder.screens.Settings.core.SettingsScreenPresenter;
 import com.lorsaria.duplicatephotofinder.screens.Settings.core.SettingsScreenView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Provides the settings screen's dependencies.
@@ -30,7 +31,7 @@ public class SettingsModule {
    */
   SettingsScreenPresenter providePresenter(SettingsActivityBridge activityBridge,
       SettingsScreenView screenView) {
-    return new SettingsScreenPresenter(activityBridge, screenView, new f.a.d.a());
+    return new SettingsScreenPresenter(activityBridge, screenView, new CompositeDisposable());
   }
 
   SettingsActivityBridge provideNavigator(SettingsActivity activity) {

@@ -12,6 +12,8 @@ import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Adapter for the list of duplicate sets
@@ -24,9 +26,9 @@ public class DuplicateVideoListAdapter extends RecyclerView.Adapter<DuplicateVid
      * Created once per adapter and handed to every holder and inner adapter. One subscription
      * therefore sees events from all sets and all of their items.
      */
-    private final f.a.j.a<GroupModel> checkSubject = f.a.j.a.j();
-    private final f.a.j.a<Pair<Integer, GroupModel>> pairSubject = f.a.j.a.j();
-    private final f.a.j.a<GroupModel> clickSubject = f.a.j.a.j();
+    private final PublishSubject<GroupModel> checkSubject = PublishSubject.create();
+    private final PublishSubject<Pair<Integer, GroupModel>> pairSubject = PublishSubject.create();
+    private final PublishSubject<GroupModel> clickSubject = PublishSubject.create();
 
     /**
      * @param context context passed to the view holders
@@ -40,13 +42,13 @@ public class DuplicateVideoListAdapter extends RecyclerView.Adapter<DuplicateVid
     /**
      * Returns the same instance every time, the one the holders emit on.
      */
-    public f.a.a<GroupModel> getCheckSubject() {
+    public Observable<GroupModel> getCheckSubject() {
         return checkSubject;
     }
 
-    public f.a.a<GroupModel> getClickSubject(){ return  clickSubject;}
+    public Observable<GroupModel> getClickSubject(){ return  clickSubject;}
 
-    public f.a.a<Pair<Integer, GroupModel>> getPairSubject() {
+    public Observable<Pair<Integer, GroupModel>> getPairSubject() {
         return pairSubject;
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.utils.view.CustomRecyclerView;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * View holder for one set of duplicates
@@ -33,15 +34,15 @@ public class DuplicateVideoListViewHolder extends RecyclerView.ViewHolder {
 
     private GroupVideoAdapter imageAdapter;
 
-    private f.a.j.a<GroupModel> checkSubject;
-    private f.a.j.a<GroupModel> clickSubject;
-    private f.a.j.a<Pair<Integer, GroupModel>> pairSubject;
+    private PublishSubject<GroupModel> checkSubject;
+    private PublishSubject<GroupModel> clickSubject;
+    private PublishSubject<Pair<Integer, GroupModel>> pairSubject;
 
 
     /**
      * @param itemView set item view
      */
-    public DuplicateVideoListViewHolder(Context context, View itemView, f.a.j.a<GroupModel> checkSubject, f.a.j.a<GroupModel> clickSubject, f.a.j.a<Pair<Integer, GroupModel>> pairSubject) {
+    public DuplicateVideoListViewHolder(Context context, View itemView, PublishSubject<GroupModel> checkSubject, PublishSubject<GroupModel> clickSubject, PublishSubject<Pair<Integer, GroupModel>> pairSubject) {
         super(itemView);
         rootView = itemView;
         this.context = context;
@@ -72,7 +73,7 @@ public class DuplicateVideoListViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 group.setGroupSetCheckBox(b);
-                checkSubject.e(group);
+                checkSubject.onNext(group);
             }
         });
     }

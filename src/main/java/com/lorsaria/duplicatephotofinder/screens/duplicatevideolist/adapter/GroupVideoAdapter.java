@@ -14,6 +14,7 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Adapter for the items of one duplicate set
@@ -24,16 +25,16 @@ public class GroupVideoAdapter extends RecyclerView.Adapter<GroupVideoViewHolder
     GroupModel group;
     private List<ImageDetails> images = new ArrayList<>();
 
-    private f.a.j.a<GroupModel> clickSubject;
-    private f.a.j.a<Pair<Integer, GroupModel>> pairSubject;
+    private PublishSubject<GroupModel> clickSubject;
+    private PublishSubject<Pair<Integer, GroupModel>> pairSubject;
 
 
     /**
      * images sets the item count, while onBindViewHolder reads group.getIndividualGrpOfDupes().
      * Both must be the same list, or binding can go past the end.
      */
-    public GroupVideoAdapter(GroupModel group, Context context, List<ImageDetails> images, f.a.j.a<GroupModel> clickSubject,
-                             f.a.j.a<Pair<Integer, GroupModel>> pairSubject) {
+    public GroupVideoAdapter(GroupModel group, Context context, List<ImageDetails> images, PublishSubject<GroupModel> clickSubject,
+                             PublishSubject<Pair<Integer, GroupModel>> pairSubject) {
         this.context = context;
         this.group = group;
         this.images = images;

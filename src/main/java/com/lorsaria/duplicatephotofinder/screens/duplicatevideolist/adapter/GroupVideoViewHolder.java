@@ -21,10 +21,12 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
-import d.a.a.c_2;
-import d.a.a.n.o.i;
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.photo.finder.utils.AppUtils;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * View holder for a single duplicate video
@@ -40,13 +42,13 @@ public class GroupVideoViewHolder extends RecyclerView.ViewHolder {
     AppCompatImageView ivExpand;
 
     private View rootView;
-    private f.a.j.a<GroupModel> clickSubject;
+    private PublishSubject<GroupModel> clickSubject;
     private Context context;
 
     /**
      * @param rootView item view
      */
-    public GroupVideoViewHolder(Context context, View rootView, f.a.j.a<Pair<Integer, GroupModel>> pairSubject, f.a.j.a<GroupModel> clickSubject) {
+    public GroupVideoViewHolder(Context context, View rootView, PublishSubject<Pair<Integer, GroupModel>> pairSubject, PublishSubject<GroupModel> clickSubject) {
         super(rootView);
         this.rootView = rootView;
         this.context = context;
@@ -72,10 +74,10 @@ public class GroupVideoViewHolder extends RecyclerView.ViewHolder {
             // Image loading errors are caught and printed, so the size text, checkbox and
             // listeners below are still bound.
             try {
-                e_2 requestOptions = new e_2().c().U(R.drawable.iv_noimage).k(R.drawable.iv_noimage).h(i.d_4);
-                d.a.a.i<Drawable> requestBuilder = c_2.s(context).p(imageDetails.getImage());
-                requestBuilder.a(requestOptions);
-                requestBuilder.k(ivDuplicateImage);
+                RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.iv_noimage).error(R.drawable.iv_noimage).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imageDetails.getImage());
+                requestBuilder.apply(requestOptions);
+                requestBuilder.into(ivDuplicateImage);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -111,7 +113,7 @@ public class GroupVideoViewHolder extends RecyclerView.ViewHolder {
                     // Store the flag before emitting, so clickSubject receivers see the updated
                     // item.
                     imageDetails.setImageCheckBox(b);
-                    clickSubject.e(group);
+                    clickSubject.onNext(group);
                 }
             });
             ivDuplicateImage.setOnClickListener(new View.OnClickListener() {

@@ -14,13 +14,13 @@ import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.c
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.component.DaggerDuplicateVideoListComponent;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.component.DuplicateVideoListModule;
 
-import d.b.a.e.a.h;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-public class DuplicateVideoListFragment extends h {
+public class DuplicateVideoListFragment extends Fragment {
 
     @Inject
     public ExactVideoView videoView;
@@ -76,7 +76,7 @@ public class DuplicateVideoListFragment extends h {
         DaggerDuplicateVideoListComponent
             .builder()
             .appComponent(BaseApplication.getAppComponent())
-            .module(new DuplicateVideoListModule((DuplicateVideoListActivity)getLifecycleActivity(), this))
+            .module(new DuplicateVideoListModule((DuplicateVideoListActivity)getActivity(), this))
             .build()
             .inject(this);
 

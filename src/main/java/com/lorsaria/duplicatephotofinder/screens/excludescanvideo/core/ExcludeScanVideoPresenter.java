@@ -8,9 +8,9 @@ import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExcludeScanVide
 
 import app.photo.finder.utils.DialogHelper;
 
-import f.a.d.a;
-import f.a.d.b;
-import f.a.f.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class ExcludeScanVideoPresenter {
 
     public ExcludeScanVideoNavigator activity;
     private ExcludeScanVideoView view;
-    private a disposables;
+    private CompositeDisposable disposables;
     private List<ImageDetails> images = new ArrayList<>();
     /**
      * This must stay equal to the number of checked items. Row toggles, select-all and removal all
@@ -32,7 +32,7 @@ public class ExcludeScanVideoPresenter {
     int checkedCount = 0;
 
 
-    public ExcludeScanVideoPresenter(ExcludeScanVideoNavigator activity, ExcludeScanVideoView view, a disposables) {
+    public ExcludeScanVideoPresenter(ExcludeScanVideoNavigator activity, ExcludeScanVideoView view, CompositeDisposable disposables) {
         this.activity = activity;
         this.view = view;
         this.disposables = disposables;
@@ -43,17 +43,17 @@ public class ExcludeScanVideoPresenter {
         // An empty list is still passed to setVideos, so the view gets a list as well as the empty
         // view.
         if (images.size() <= 0) {
-            view.showEmptyView();
+            view.showEmptyState();
         }
         view.setVideos(images);
 
 
         // Observers are created after the first setVideos call, so the list is on screen before
         // any handler exists.
-        disposables.a(createMenuClickObserver());
-        disposables.a(createItemClickObserver());
-        disposables.a(createCheckedCountObserver());
-        disposables.a(createSelectAllObserver());
+        disposables.add(createMenuClickObserver());
+        disposables.add(createItemClickObserver());
+        disposables.add(createCheckedCountObserver());
+        disposables.add(createSelectAllObserver());
     }
 
     public void onResume() {
@@ -95,11 +95,11 @@ public class ExcludeScanVideoPresenter {
     }
 
 
-    private b createMenuClickObserver() {
+    private Disposable createMenuClickObserver() {
 
-        return view.getMenuClickObservable().b(new c_2<Integer>() {
+        return view.getItemClicks().subscribe(new Consumer<Integer>() {
             @Override
-            public void a(Integer integer) throws Exception {
+            public void accept(Integer integer) throws Exception {
 
                 // Menu ids other than back and remove are ignored.
                 switch (integer) {
@@ -132,10 +132,10 @@ public class ExcludeScanVideoPresenter {
         });
     }
 
-    private b createSelectAllObserver() {
-        return view.getSelectAllObservable().b(new c_2<CheckBox>() {
+    private Disposable createSelectAllObserver() {
+        return view.getSelectAllChecks().subscribe(new Consumer<CheckBox>() {
             @Override
-            public void a(CheckBox checkBox) throws Exception {
+            public void accept(CheckBox checkBox) throws Exception {
                 // Checking sets the count to the list size, for example 5 items gives 5.
                 // Unchecking clears every item and sets the count to 0.
                 if (checkBox.isChecked()) {
@@ -155,8 +155,8 @@ public class ExcludeScanVideoPresenter {
         });
     }
 
-    private b createCheckedCountObserver() {
-        return view.getCheckObservable().b((ImageDetails imageDetail) -> {
+    private Disposable createCheckedCountObserver() {
+        return view.getPreviewClicks().subscribe((ImageDetails imageDetail) -> {
                     // The count moves by one per checkbox event. This holds only because the
                     // holder detaches its listener before restoring a row's state, so rebinding
                     // never sends a toggle.
@@ -169,8 +169,8 @@ public class ExcludeScanVideoPresenter {
         );
     }
 
-    private b createItemClickObserver() {
-        return view.getExpandObservable().b((ImageDetails imageDetail) -> {
+    private Disposable createItemClickObserver() {
+        return view.getRemoveClicks().subscribe((ImageDetails imageDetail) -> {
                     activity.openPreview(imageDetail);
 
                 }
@@ -180,7 +180,7 @@ public class ExcludeScanVideoPresenter {
 
     public void clearDisposables() {
         // Does nothing when the presenter was built with null disposables.
-        if (disposables != null && !disposables.e())
-            disposables.b();
+        if (disposables != null && !disposables.isDisposed())
+            disposables.dispose();
     }
 }

@@ -23,13 +23,14 @@ import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.ExcludeScanVid
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.list.ExcludeScanVideoAdapter;
 import com.lorsaria.duplicatephotofinder.utils.view.CustomRecyclerView;
 
-import app.scan.shared.utils.AdUtils;
+import app.photo.finder.utils.AdsHelper;
 import app.photo.finder.utils.AppUtils;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Inflates and binds the exclude screen, and exposes its clicks as streams for the presenter.
@@ -66,8 +67,8 @@ public class ExcludeScanVideoView {
     /**
      * Carries the view ids of toolbar clicks, not the views themselves.
      */
-    private final a<Integer> itemClicks = a.j();
-    private final a<CheckBox> selectAllChecks = a.j();
+    private final PublishSubject<Integer> itemClicks = PublishSubject.create();
+    private final PublishSubject<CheckBox> selectAllChecks = PublishSubject.create();
 
     private ExcludeScanVideoAdapter adapter;
     private ExcludeScanVideoActivity activity;
@@ -103,42 +104,42 @@ public class ExcludeScanVideoView {
         cbSelectAll.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // The checkbox itself is emitted, and subscribers read its checked state. This also
             // fires when setChecked() changes the state in code.
-            selectAllChecks.e(cbSelectAll);
+            selectAllChecks.onNext(cbSelectAll);
         });
     }
 
-    f.a.a<CheckBox> getSelectAllChecks() {
+    Observable<CheckBox> getSelectAllChecks() {
         return selectAllChecks;
     }
 
     public void showAdsIfConsented() {
         // An unset consent key counts as false, so no banner loads until consent has been stored.
         if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdUtils.loadBannerAd(rlAds, activity);
+            AdsHelper.showAds(rlAds, activity);
         } else {
             rlAds.setVisibility(View.GONE);
         }
     }
 
-    f.a.a<ImageDetails> getPreviewClicks() {
+    Observable<ImageDetails> getPreviewClicks() {
         // Valid only after construction, since the adapter is created in setupListeners().
         return adapter.getCheckSubject();
     }
 
-    f.a.a<ImageDetails> getRemoveClicks() {
+    Observable<ImageDetails> getRemoveClicks() {
         return adapter.getExpandSubject();
     }
 
     public void refreshAds() {
         if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdUtils.loadBannerAd(rlAds, activity);
+            AdsHelper.showAds(rlAds, activity);
         } else {
             rlAds.setVisibility(View.GONE);
         }
     }
 
 
-    f.a.a<Integer> getItemClicks() {
+    Observable<Integer> getItemClicks() {
         return itemClicks;
     }
 
@@ -150,7 +151,7 @@ public class ExcludeScanVideoView {
         switch (view.getId()) {
             case R.id.icBack:
             case R.id.ivRemoveFromExclude:
-                itemClicks.e(view.getId());
+                itemClicks.onNext(view.getId());
                 break;
         }
     }

@@ -9,6 +9,8 @@ import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeSc
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoView;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the screen's object graph. It can only be created through Builder, which insists on both
@@ -37,21 +39,21 @@ public final class DaggerExcludeScanVideoComponent implements ExcludeScanVideoCo
     private AppPref providePref() {
         // This is not wrapped like the other bindings, so every inject() builds a new AppPref from
         // the app context.
-        return new AppPref(e.a.b.b(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+        return new AppPref(Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
         // Each binding is wrapped so it is created once per component
-        this.activityProvider = e.a.a.a(ProvideActivityFactory.create(builder.module));
+        this.activityProvider = DoubleCheck.provider(ProvideActivityFactory.create(builder.module));
 
         // Providers must be set up in dependency order: the activity first, then the view and
         // navigator built from it, then the presenter built from both.
-        this.viewProvider = e.a.a.a(ProvideViewFactory.create(builder.module, activityProvider));
+        this.viewProvider = DoubleCheck.provider(ProvideViewFactory.create(builder.module, activityProvider));
 
-        this.navigatorProvider = e.a.a.a(ProvideNavigatorFactory.create(builder.module, activityProvider));
+        this.navigatorProvider = DoubleCheck.provider(ProvideNavigatorFactory.create(builder.module, activityProvider));
 
-        this.presenterProvider = e.a.a.a(ProvidePresenterFactory.create(builder.module, navigatorProvider, viewProvider));
+        this.presenterProvider = DoubleCheck.provider(ProvidePresenterFactory.create(builder.module, navigatorProvider, viewProvider));
 
         // This is only read by providePref(), which runs at injection time, after initialize() has
         // finished.
@@ -96,12 +98,12 @@ public final class DaggerExcludeScanVideoComponent implements ExcludeScanVideoCo
         }
 
         public Builder module(ExcludeScanVideoModule module) {
-            this.module = e.a.b.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = e.a.b.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

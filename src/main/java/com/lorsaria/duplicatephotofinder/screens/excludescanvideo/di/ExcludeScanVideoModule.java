@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.ExcludeScanVid
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoNavigator;
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoPresenter;
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the activity for the component. The module keeps a reference to it, so it must not outlive
@@ -22,12 +23,12 @@ public class ExcludeScanVideoModule {
     }
 
     /**
-     * Each call creates a new presenter with its own f.a.d.a. The component calls this once per
+     * Each call creates a new presenter with its own CompositeDisposable. The component calls this once per
      * component.
      */
     ExcludeScanVideoPresenter providePresenter(ExcludeScanVideoNavigator navigator,
                                                ExcludeScanVideoView view) {
-        f.a.d.a compositeDisposable = new f.a.d.a();
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
         return new ExcludeScanVideoPresenter(navigator, view, compositeDisposable);
     }
 

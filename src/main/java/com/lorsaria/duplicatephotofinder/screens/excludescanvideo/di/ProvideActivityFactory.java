@@ -3,6 +3,7 @@ package com.lorsaria.duplicatephotofinder.screens.excludescanvideo.di;
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.ExcludeScanVideoActivity;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Hands the component the activity that was given to the module's constructor.
@@ -16,7 +17,7 @@ public final class ProvideActivityFactory implements Provider<ExcludeScanVideoAc
 
   @Override
   public ExcludeScanVideoActivity get() {
-    return e.a.b.b(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ProvideActivityFactory create(ExcludeScanVideoModule module) {

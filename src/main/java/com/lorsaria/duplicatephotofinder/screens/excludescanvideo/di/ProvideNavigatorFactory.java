@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.ExcludeScanVid
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoNavigator;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the navigator from the activity supplied by activityProvider.
@@ -23,7 +24,7 @@ public final class ProvideNavigatorFactory implements Provider<ExcludeScanVideoN
   public ExcludeScanVideoNavigator get() {
     // Each get() calls the module again. The component wraps this factory, so only one navigator
     // is made per component.
-    return e.a.b.b(module.provideNavigator(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideNavigator(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ProvideNavigatorFactory create(ExcludeScanVideoModule module,

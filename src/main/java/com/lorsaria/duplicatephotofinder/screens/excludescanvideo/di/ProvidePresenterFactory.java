@@ -5,6 +5,7 @@ import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeSc
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoView;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the presenter from the navigator and view providers.
@@ -28,7 +29,7 @@ public final class ProvidePresenterFactory implements Provider<ExcludeScanVideoP
   public ExcludeScanVideoPresenter get() {
     // The arguments are evaluated left to right, so the navigator is obtained before the view.
     // Whether instances are shared depends on the providers passed in.
-    return e.a.b.b(module.providePresenter(navigatorProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePresenter(navigatorProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ProvidePresenterFactory create(ExcludeScanVideoModule module,

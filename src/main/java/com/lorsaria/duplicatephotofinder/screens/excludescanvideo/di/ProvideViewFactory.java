@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.ExcludeScanVid
 import com.lorsaria.duplicatephotofinder.screens.excludescanvideo.core.ExcludeScanVideoView;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the view from the activity supplied by activityProvider.
@@ -23,7 +24,7 @@ public final class ProvideViewFactory implements Provider<ExcludeScanVideoView> 
   public ExcludeScanVideoView get() {
     // A new view, with a newly inflated layout, is made on every get(). The component's wrapping
     // limits this to one per component.
-    return e.a.b.b(module.provideView(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ProvideViewFactory create(ExcludeScanVideoModule module,

@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Both subjects are created once per adapter and handed to every holder. One subscription
@@ -22,8 +23,8 @@ import java.util.List;
 public class ExcludeScanVideoAdapter extends RecyclerView.Adapter<ExcludeScanViewVideoHolder> {
 
     List<ImageDetails> items = new ArrayList<>();
-    private final a<ImageDetails> checkSubject = a.j();
-    private final a<ImageDetails> expandSubject = a.j();
+    private final PublishSubject<ImageDetails> checkSubject = PublishSubject.create();
+    private final PublishSubject<ImageDetails> expandSubject = PublishSubject.create();
     Context context;
 
     public ExcludeScanVideoAdapter(List<ImageDetails> items, Context context) {
@@ -37,7 +38,7 @@ public class ExcludeScanVideoAdapter extends RecyclerView.Adapter<ExcludeScanVie
     /**
      * @return check Subject
      */
-    public f.a.a<ImageDetails> getCheckSubject() {
+    public Observable<ImageDetails> getCheckSubject() {
         // Emits an item each time its row checkbox changes, after the item's flag has been
         // updated.
         return checkSubject;
@@ -47,7 +48,7 @@ public class ExcludeScanVideoAdapter extends RecyclerView.Adapter<ExcludeScanVie
     /**
      * @return  expand Subject
      */
-    public f.a.a<ImageDetails> getExpandSubject() {
+    public Observable<ImageDetails> getExpandSubject() {
         // Emits an item when its row's expand icon is tapped.
         return expandSubject;
     }

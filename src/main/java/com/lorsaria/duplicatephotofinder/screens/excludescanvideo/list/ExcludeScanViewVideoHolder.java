@@ -17,13 +17,14 @@ import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 
-import d.a.a.c_2;
-import d.a.a.g_2;
-import d.a.a.n.o.i;
-import d.a.a.n.q.c.f_2;
-import d.a.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One row of the excluded-video list. Checkbox and expand events go into subjects that the adapter
@@ -42,14 +43,14 @@ public class ExcludeScanViewVideoHolder extends RecyclerView.ViewHolder {
 
     private View rootView;
     private Context context;
-    private a<ImageDetails> checkSubject;
-    private a<ImageDetails> expandSubject;
+    private PublishSubject<ImageDetails> checkSubject;
+    private PublishSubject<ImageDetails> expandSubject;
 
 
     /**
      * Constructor is called by onCreateViewHolder method of the adapter
      */
-    public ExcludeScanViewVideoHolder(Context context, View itemView, a<ImageDetails> checkSubject, a<ImageDetails> expandSubject) {
+    public ExcludeScanViewVideoHolder(Context context, View itemView, PublishSubject<ImageDetails> checkSubject, PublishSubject<ImageDetails> expandSubject) {
         super(itemView);
 
         this.rootView = itemView;
@@ -79,17 +80,17 @@ public class ExcludeScanViewVideoHolder extends RecyclerView.ViewHolder {
             // A failed thumbnail load is only printed. The size text and listeners below are still
             // set.
             try{
-                e_2 options = new e_2().c().U(R.drawable.iv_noimage).
-                        k(R.drawable.iv_noimage).V(g_2.IMMEDIATE).h(i.a_4);
+                RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.iv_noimage).
+                        error(R.drawable.iv_noimage).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                d.a.a.i<Bitmap> glideBuilder = c_2.s(context).e();
-                glideBuilder.r(f_2.h());
+                RequestBuilder<Bitmap> glideBuilder = Glide.with(context).asBitmap();
+                glideBuilder.transition(BitmapTransitionOptions.withCrossFade());
 
-                glideBuilder.q(0.2f);
+                glideBuilder.thumbnail(0.2f);
 
-                glideBuilder.n(videos.getImage());
-                glideBuilder.a(options);
-                glideBuilder.k(ivExcludeImage);
+                glideBuilder.load(videos.getImage());
+                glideBuilder.apply(options);
+                glideBuilder.into(ivExcludeImage);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -98,7 +99,7 @@ public class ExcludeScanViewVideoHolder extends RecyclerView.ViewHolder {
             // Listeners are rebuilt on every bind, so they use the current item and not the one
             // this recycled row showed before.
             ivExpand.setOnClickListener(view -> {
-                expandSubject.e(videos);
+                expandSubject.onNext(videos);
             });
 
             cbImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -107,7 +108,7 @@ public class ExcludeScanViewVideoHolder extends RecyclerView.ViewHolder {
                     // The model is updated before the event is emitted, so subscribers read the
                     // new checked state.
                     videos.setImageCheckBox(isChecked);
-                    checkSubject.e(videos);
+                    checkSubject.onNext(videos);
                 }
             });
         }

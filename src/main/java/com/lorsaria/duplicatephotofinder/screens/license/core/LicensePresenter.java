@@ -2,14 +2,15 @@ package com.lorsaria.duplicatephotofinder.screens.license.core;
 
 import com.lorsaria.duplicatephotofinder.R;
 
-import f.a.d.a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class LicensePresenter {
     private LicenseNavigator navigator;
     private LicenseScreenView view;
-    private a disposables;
+    private CompositeDisposable disposables;
 
-    public LicensePresenter(LicenseNavigator navigator, LicenseScreenView view, a disposables) {
+    public LicensePresenter(LicenseNavigator navigator, LicenseScreenView view, CompositeDisposable disposables) {
         this.navigator = navigator;
         this.view = view;
         this.disposables = disposables;
@@ -18,8 +19,8 @@ public class LicensePresenter {
     /**
      * Finishes the screen only for the home id, even if some other value reaches the subscriber.
      */
-    private f.a.d.b subscribeHomeClicks() {
-        return view.observeHomeClicks().b(integer -> {
+    private Disposable subscribeHomeClicks() {
+        return view.observeHomeClicks().subscribe(integer -> {
             if (integer == android.R.id.home) {
                 navigator.finish();
             }
@@ -35,8 +36,8 @@ public class LicensePresenter {
         navigator.getActivity().setSupportActionBar(view.tbMain);
         view.tvToolbarTitle.setText(navigator.getActivity().getString(R.string.license_credits));
         if (navigator.getActivity().getSupportActionBar() != null) {
-            navigator.getActivity().getSupportActionBar().s(true);
-            navigator.getActivity().getSupportActionBar().r(true);
+            navigator.getActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            navigator.getActivity().getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
@@ -45,7 +46,7 @@ public class LicensePresenter {
      * The subscription is stored in disposables and is set up before the toolbar.
      */
     public void start() {
-        disposables.a(subscribeHomeClicks());
+        disposables.add(subscribeHomeClicks());
         setupToolbar();
     }
 }

@@ -17,12 +17,13 @@ import com.lorsaria.duplicatephotofinder.screens.license.LicenseActivity;
 
 import app.photo.finder.utils.AppUtils;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
+import io.reactivex.Observable;
 
 /**
- * Owns the inflated license layout: a toolbar, its title, and a WebView that shows the HTML files
+ * Owns the inflated license layout: PublishSubject toolbar, its title, and a WebView that shows the HTML files
  * under assets/license.
  */
 public class LicenseScreenView {
@@ -33,7 +34,7 @@ public class LicenseScreenView {
 
     @BindView(R.id.wvAll)
     WebView wvAll;
-    private final a<Integer> homeClickSubject = a.j();
+    private final PublishSubject<Integer> homeClickSubject = PublishSubject.create();
     private View rootView;
     private LicenseActivity activity;
 
@@ -97,11 +98,11 @@ public class LicenseScreenView {
     public void onMenuItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == android.R.id.home) {
-            homeClickSubject.e(android.R.id.home);
+            homeClickSubject.onNext(android.R.id.home);
         }
     }
 
-    f.a.a<Integer> observeHomeClicks() {
+    Observable<Integer> observeHomeClicks() {
         return homeClickSubject;
     }
 }

@@ -8,6 +8,8 @@ import com.lorsaria.duplicatephotofinder.screens.license.core.LicensePresenter;
 import com.lorsaria.duplicatephotofinder.screens.license.core.LicenseScreenView;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the license screen graph from LicenseModule: the activity first, then the screen view and
@@ -35,13 +37,13 @@ public final class DaggerLicenseComponent implements LicenseComponent {
    * factories take it, and the presenter factory needs both of those.
    */
   private void initialize(final Builder builder) {
-    this.activityProvider = e.a.a.a(LicenseActivityFactory.create(builder.licenseModule));
+    this.activityProvider = DoubleCheck.provider(LicenseActivityFactory.create(builder.licenseModule));
     this.screenViewProvider =
-        e.a.a.a(LicenseScreenViewFactory.create(builder.licenseModule, activityProvider));
+        DoubleCheck.provider(LicenseScreenViewFactory.create(builder.licenseModule, activityProvider));
     this.navigatorProvider =
-        e.a.a.a(LicenseNavigatorFactory.create(builder.licenseModule, activityProvider));
+        DoubleCheck.provider(LicenseNavigatorFactory.create(builder.licenseModule, activityProvider));
     this.presenterProvider =
-        e.a.a.a(
+        DoubleCheck.provider(
             LicensePresenterFactory.create(
                 builder.licenseModule, navigatorProvider, screenViewProvider));
   }
@@ -83,13 +85,13 @@ public final class DaggerLicenseComponent implements LicenseComponent {
     }
 
     public Builder licenseModule(LicenseModule licenseModule) {
-      e.a.b.a(licenseModule);
+      Preconditions.checkNotNull(licenseModule);
       this.licenseModule = licenseModule;
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      e.a.b.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }

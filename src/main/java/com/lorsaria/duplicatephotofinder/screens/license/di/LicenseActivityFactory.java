@@ -3,6 +3,7 @@ package com.lorsaria.duplicatephotofinder.screens.license.di;
 import com.lorsaria.duplicatephotofinder.screens.license.LicenseActivity;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class LicenseActivityFactory implements Provider<LicenseActivity> {
   private final LicenseModule module;
@@ -22,7 +23,7 @@ public final class LicenseActivityFactory implements Provider<LicenseActivity> {
   @Override
   public LicenseActivity get() {
     LicenseActivity provided = module.getActivity();
-    e.a.b.b(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.license.LicenseActivity;
 import com.lorsaria.duplicatephotofinder.screens.license.core.LicenseNavigator;
 import com.lorsaria.duplicatephotofinder.screens.license.core.LicensePresenter;
 import com.lorsaria.duplicatephotofinder.screens.license.core.LicenseScreenView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the one activity that every license-screen object is built around.
@@ -32,7 +33,7 @@ public class LicenseModule {
    * Each call builds a new compositeDisposable, so presenters never share one.
    */
   LicensePresenter providePresenter(LicenseNavigator navigator, LicenseScreenView screenView) {
-    f.a.d.a compositeDisposable = new f.a.d.a();
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
     return new LicensePresenter(navigator, screenView, compositeDisposable);
   }
 }

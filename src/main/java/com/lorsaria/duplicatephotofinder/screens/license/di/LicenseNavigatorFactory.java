@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.license.LicenseActivity;
 import com.lorsaria.duplicatephotofinder.screens.license.core.LicenseNavigator;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class LicenseNavigatorFactory implements Provider<LicenseNavigator> {
   private final LicenseModule module;
@@ -28,7 +29,7 @@ public final class LicenseNavigatorFactory implements Provider<LicenseNavigator>
   @Override
   public LicenseNavigator get() {
     LicenseNavigator provided = module.provideNavigator(activityProvider.get());
-    e.a.b.b(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

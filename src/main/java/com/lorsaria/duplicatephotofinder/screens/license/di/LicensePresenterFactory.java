@@ -5,6 +5,7 @@ import com.lorsaria.duplicatephotofinder.screens.license.core.LicensePresenter;
 import com.lorsaria.duplicatephotofinder.screens.license.core.LicenseScreenView;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class LicensePresenterFactory implements Provider<LicensePresenter> {
   private final LicenseModule module;
@@ -38,7 +39,7 @@ public final class LicensePresenterFactory implements Provider<LicensePresenter>
   public LicensePresenter get() {
     LicensePresenter provided =
         module.providePresenter(navigatorProvider.get(), screenViewProvider.get());
-    e.a.b.b(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

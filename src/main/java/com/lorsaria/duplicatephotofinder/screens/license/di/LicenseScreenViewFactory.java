@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.license.LicenseActivity;
 import com.lorsaria.duplicatephotofinder.screens.license.core.LicenseScreenView;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class LicenseScreenViewFactory implements Provider<LicenseScreenView> {
   private final LicenseModule module;
@@ -28,7 +29,7 @@ public final class LicenseScreenViewFactory implements Provider<LicenseScreenVie
   @Override
   public LicenseScreenView get() {
     LicenseScreenView provided = module.provideScreenView(activityProvider.get());
-    e.a.b.b(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -1,15 +1,16 @@
 package com.lorsaria.duplicatephotofinder.screens.previewImage.core;
 
 import android.os.Bundle;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PreviewPresenter {
-    private f.a.d.a disposable;
+    private CompositeDisposable disposable;
     private PreviewScreenView screenView;
 
     /**
      * The holder argument is not stored.
      */
-    public PreviewPresenter(PreviewActivityHolder model, PreviewScreenView screenView, f.a.d.a disposable) {
+    public PreviewPresenter(PreviewActivityHolder model, PreviewScreenView screenView, CompositeDisposable disposable) {
         this.screenView = screenView;
         this.disposable = disposable;
     }
@@ -24,8 +25,8 @@ public class PreviewPresenter {
 
     public void onDestroy() {
         // b() is called only for a non-null disposable whose e() returns false.
-        if (disposable != null && !disposable.e()) {
-            disposable.b();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -20,7 +20,7 @@ import com.lorsaria.duplicatephotofinder.datalayers.storage.AppPref;
 import com.lorsaria.duplicatephotofinder.screens.previewImage.PreviewActivity;
 import com.lorsaria.duplicatephotofinder.screens.previewImage.ViewPagerAdapter;
 
-import app.common.module.utils.AdUtils;
+import app.photo.finder.utils.AdsHelper;
 import app.photo.finder.utils.AppUtils;
 import app.photo.finder.utils.DialogHelper;
 
@@ -83,7 +83,7 @@ public class PreviewScreenView {
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         activity.showMessage(activity.getString(R.string.image_deleted));
         adapter.removeItem(position);
-        adapter.j();
+        adapter.notifyDataSetChanged();
         // When no images remain, the screen closes.
         if (images.size() == 0) {
             activity.onBackPressed();
@@ -115,7 +115,7 @@ public class PreviewScreenView {
         viewPager.setOffscreenPageLimit(images.size());
         // The adapter has to be set first, or there is no page to select.
         viewPager.setCurrentItem(position);
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -150,8 +150,8 @@ public class PreviewScreenView {
     public void showAds() {
         // Ads load only once the consent flag is stored as true. A missing flag counts as false.
         if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdUtils.showBannerAd(rlAds, activity);
-            AdUtils.loadAds(activity);
+            AdsHelper.showAds(rlAds, activity);
+            AdsHelper.loadAds(activity);
         }
     }
 
@@ -160,8 +160,8 @@ public class PreviewScreenView {
 
     public void refreshAds() {
         if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
-            AdUtils.showBannerAd(rlAds, activity);
-            AdUtils.loadAds(activity);
+            AdsHelper.showAds(rlAds, activity);
+            AdsHelper.loadAds(activity);
         }
     }
 

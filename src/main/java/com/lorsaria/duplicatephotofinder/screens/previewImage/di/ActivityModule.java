@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.previewImage.PreviewActivity;
 import com.lorsaria.duplicatephotofinder.screens.previewImage.core.PreviewActivityHolder;
 import com.lorsaria.duplicatephotofinder.screens.previewImage.core.PreviewPresenter;
 import com.lorsaria.duplicatephotofinder.screens.previewImage.core.PreviewScreenView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Supplies the preview screen's objects, all built around the single activity passed in.
@@ -27,7 +28,7 @@ public class ActivityModule {
     PreviewPresenter providePresenter(PreviewActivityHolder holder,
                                             PreviewScreenView screenView) {
 
-        return new PreviewPresenter(holder , screenView , new f.a.d.a());
+        return new PreviewPresenter(holder , screenView , new CompositeDisposable());
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.lorsaria.duplicatephotofinder.screens.privacypolicy.core;
 
-import f.a.d.a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Connects the screen view to the activity; bind registers the page subscription and then loads
@@ -11,12 +13,12 @@ public class PrivacyPolicyPresenter {
     private PrivacyPolicyActivityHolder activityHolder;
     private PrivacyPolicyScreenView view;
 
-    private a subscriber;
+    private CompositeDisposable subscriber;
 
     public PrivacyPolicyPresenter(
             PrivacyPolicyActivityHolder activityHolder,
             PrivacyPolicyScreenView view,
-            a subscriber) {
+            CompositeDisposable subscriber) {
         this.activityHolder = activityHolder;
         this.view = view;
         this.subscriber = subscriber;
@@ -29,15 +31,15 @@ public class PrivacyPolicyPresenter {
         }
     }
 
-    private f.a.d.b createSubscription() {
+    private Disposable createSubscription() {
         return view.getPageObservable()
-                .b((f.a.f.c_2<Integer>) integer -> integer.intValue());
+                .subscribe((Consumer<Integer>) integer -> integer.intValue());
     }
 
     public void bind() {
         // The subscription is added before the page is requested, so it is in place when loading
         // starts.
-        subscriber.a(createSubscription());
+        subscriber.add(createSubscription());
         loadUrlFromIntent();
     }
 }

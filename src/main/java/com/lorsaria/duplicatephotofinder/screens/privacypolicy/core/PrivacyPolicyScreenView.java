@@ -15,7 +15,8 @@ import com.lorsaria.duplicatephotofinder.screens.privacypolicy.PrivacyPolicyActi
 
 import app.photo.finder.utils.AppUtils;
 
-import f.a.j.a;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 /**
  * Inflates the privacy-policy layout and prepares its WebView; the page itself loads only when
@@ -23,7 +24,7 @@ import f.a.j.a;
  */
 public class PrivacyPolicyScreenView {
 
-    private final a<Integer> pageSubject = a.j();
+    private final PublishSubject<Integer> pageSubject = PublishSubject.create();
     @BindView(R.id.wbPrivacy)
     WebView wbPrivacy;
     private View rootView;
@@ -67,7 +68,7 @@ public class PrivacyPolicyScreenView {
         return rootView;
     }
 
-    f.a.a<Integer> getPageObservable() {
+    Observable<Integer> getPageObservable() {
         return pageSubject;
     }
 }

@@ -1,6 +1,6 @@
 package com.lorsaria.duplicatephotofinder.screens.privacypolicy.injection;
 
-import com.lorsaria.duplicatephotofinder.application.injection.AppComponent;
+import com.lorsaria.duplicatephotofinder.application.di.AppComponent;
 import com.lorsaria.duplicatephotofinder.screens.privacypolicy.PrivacyPolicyActivity;
 import com.lorsaria.duplicatephotofinder.screens.privacypolicy.PrivacyPolicyActivityInjector;
 import com.lorsaria.duplicatephotofinder.screens.privacypolicy.core.PrivacyPolicyActivityHolder;

@@ -4,6 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.privacypolicy.PrivacyPolicyActi
 import com.lorsaria.duplicatephotofinder.screens.privacypolicy.core.PrivacyPolicyActivityHolder;
 import com.lorsaria.duplicatephotofinder.screens.privacypolicy.core.PrivacyPolicyPresenter;
 import com.lorsaria.duplicatephotofinder.screens.privacypolicy.core.PrivacyPolicyScreenView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Source of the privacy policy screen's objects. Everything else is built from the activity passed
@@ -22,8 +23,8 @@ public class PrivacyPolicyModule {
     }
 
     PrivacyPolicyPresenter providePresenter(PrivacyPolicyActivityHolder model, PrivacyPolicyScreenView screenView) {
-        // Each presenter gets its own new f.a.d.a instance.
-        f.a.d.a disposable = new f.a.d.a();
+        // Each presenter gets its own new CompositeDisposable instance.
+        CompositeDisposable disposable = new CompositeDisposable();
         return new PrivacyPolicyPresenter(model, screenView, disposable);
     }
 

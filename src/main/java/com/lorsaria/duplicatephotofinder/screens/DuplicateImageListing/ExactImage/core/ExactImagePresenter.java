@@ -9,29 +9,31 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExactDuplicateImageList;
 
-import app.photo.finder.interfaces.ScanListener;
+import app.scan.listener.ScanProgressListener;
 import app.scan.ExactScanTask;
 import app.photo.finder.utils.AppState;
 import app.photo.finder.utils.presenter.PresenterUtility;
 
-import f.a.f.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads exact-duplicate groups from the database or starts a scan, and turns adapter events into
  * check states and the global selectedCount.
  */
-public class ExactImagePresenter implements ScanListener {
+public class ExactImagePresenter implements ScanProgressListener {
   private ExactImageActivityBridge exactImageCallback;
   private ExactImageView view;
   private List<GroupModel> groupList = new ArrayList<>();
-  private f.a.d.a disposables;
+  private CompositeDisposable disposables;
   private Activity activity;
 
   public ExactImagePresenter(ExactImageActivityBridge exactImageCallback, ExactImageView view,
-    PresenterUtility utility, f.a.d.a disposables, Activity activity) {
+    PresenterUtility utility, CompositeDisposable disposables, Activity activity) {
     this.exactImageCallback = exactImageCallback;
     this.view = view;
     this.disposables = disposables;
@@ -44,8 +46,8 @@ public class ExactImagePresenter implements ScanListener {
     return databaseManager.getGroupListWithImage();
   }
 
-  private f.a.d.b observeSelectAll() {
-    return view.getGroupsObservable().b((c_2<GroupModel>) groupModel -> {
+  private Disposable observeSelectAll() {
+    return view.getGroupsObservable().subscribe((Consumer<GroupModel>) groupModel -> {
       AppManager.isNotifyAnim = false;
       // Checking a group selects every image except the first, keeping one copy; a group of 4 adds
       // 3 to selectedCount.
@@ -76,12 +78,12 @@ public class ExactImagePresenter implements ScanListener {
     });
   }
 
-  private f.a.d.b observePairClicks() {
-    return view.getPairObservable().b((c_2<Pair<Integer, GroupModel>>) pairData -> exactImageCallback.onGroupItemClicked(pairData));
+  private Disposable observePairClicks() {
+    return view.getPairObservable().subscribe((Consumer<Pair<Integer, GroupModel>>) pairData -> exactImageCallback.onGroupItemClicked(pairData));
   }
 
-  private f.a.d.b observeSelectionChanges() {
-    return view.getSelectionObservable().b((c_2<GroupModel>) group -> {
+  private Disposable observeSelectionChanges() {
+    return view.getSelectionObservable().subscribe((Consumer<GroupModel>) group -> {
       AppManager.isNotifyAnim = false;
       // The group box mirrors whether any image is checked; selectedCount is not changed here.
       int selectedCount = 0;
@@ -132,9 +134,9 @@ public class ExactImagePresenter implements ScanListener {
       view.setScanningVisible(false);
     }
     // Disposables added
-    disposables.a(observeSelectAll());
-    disposables.a(observePairClicks());
-    disposables.a(observeSelectionChanges());
+    disposables.add(observeSelectAll());
+    disposables.add(observePairClicks());
+    disposables.add(observeSelectionChanges());
   }
 
   public void startScan() {

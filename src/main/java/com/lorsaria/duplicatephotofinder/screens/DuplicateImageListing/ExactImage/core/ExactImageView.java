@@ -19,7 +19,7 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.DuplicateImageListActivity;
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.adapter.DuplicateImageListAdapter;
-import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.fragments.ExactImageFragment;
+import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.exactimage.ExactImageFragment;
 import com.lorsaria.duplicatephotofinder.utils.view.CustomRecyclerView;
 
 import app.photo.finder.utils.log.AppLogger;
@@ -28,6 +28,7 @@ import app.photo.finder.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Holds the exact-duplicate page's views, inflated from its own layout, and exposes the adapter's
@@ -150,15 +151,15 @@ public class ExactImageView {
   /**
    * These streams come from the adapter, so they depend on setupAdapter having run.
    */
-  f.a.a<GroupModel> getGroupsObservable() {
+  Observable<GroupModel> getGroupsObservable() {
     return adapter.getGroupCheckRelay();
   }
 
-  f.a.a<GroupModel> getSelectionObservable() {
+  Observable<GroupModel> getSelectionObservable() {
     return adapter.getGroupClickRelay();
   }
 
-  f.a.a<Pair<Integer, GroupModel>> getPairObservable() {
+  Observable<Pair<Integer, GroupModel>> getPairObservable() {
     return adapter.getImageClickRelay();
   }
 

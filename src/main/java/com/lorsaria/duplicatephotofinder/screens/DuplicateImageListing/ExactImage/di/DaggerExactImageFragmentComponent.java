@@ -8,7 +8,7 @@ import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.ExactImag
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.exactimage.ExactImageFragment;
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.exactimage.ExactImageFragmentInjector;
 
-import d.b.a.f.w.b;
+import app.photo.finder.utils.presenter.PresenterUtility;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -109,7 +109,7 @@ public final class DaggerExactImageFragmentComponent implements ExactImageFragme
         }
     }
 
-    private static class AppDependencyProvider implements Provider<b> {
+    private static class AppDependencyProvider implements Provider<PresenterUtility> {
         private final AppComponent appComponent;
 
         AppDependencyProvider(AppComponent appComponent) {
@@ -117,10 +117,10 @@ public final class DaggerExactImageFragmentComponent implements ExactImageFragme
         }
 
         @Override
-        public b get() {
+        public PresenterUtility get() {
             // A null from the app component fails here, at build time, instead of later inside the
             // presenter.
-            b instance = appComponent.provideDependency();
+            PresenterUtility instance = appComponent.provideDependency();
             Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
             return instance;
         }

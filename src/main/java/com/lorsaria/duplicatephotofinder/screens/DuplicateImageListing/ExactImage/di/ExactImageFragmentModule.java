@@ -6,7 +6,8 @@ import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.ExactImag
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.ExactImage.core.ExactImageView;
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.exactimage.ExactImageFragment;
 
-import d.b.a.f.w.b;
+import app.photo.finder.utils.presenter.PresenterUtility;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * This keeps the activity and fragment it was given, without checking them. A null activity is
@@ -26,10 +27,10 @@ public class ExactImageFragmentModule {
         this.fragment = fragment;
     }
 
-    ExactImagePresenter providePresenter(b appDependency,
+    ExactImagePresenter providePresenter(PresenterUtility appDependency,
                                          ExactImageActivityBridge router, ExactImageView view) {
         // Each call creates a new instance, so a presenter never shares it with another presenter.
-        f.a.d.a metrics = new f.a.d.a();
+        CompositeDisposable metrics = new CompositeDisposable();
         return new ExactImagePresenter(router, view, appDependency, metrics, activity);
     }
 

@@ -4,7 +4,7 @@ import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.ExactImag
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.ExactImage.core.ExactImagePresenter;
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.ExactImage.core.ExactImageView;
 
-import d.b.a.f.w.b;
+import app.photo.finder.utils.presenter.PresenterUtility;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  */
 public final class PresenterProvider implements Provider {
     private final ExactImageFragmentModule module;
-    private final Provider<b> appProvider;
+    private final Provider<PresenterUtility> appProvider;
     private final Provider<ExactImageActivityBridge> routerProvider;
     private final Provider<ExactImageView> viewProvider;
 
     public PresenterProvider(
             ExactImageFragmentModule module,
-            Provider<b> appProvider,
+            Provider<PresenterUtility> appProvider,
             Provider<ExactImageActivityBridge> routerProvider,
             Provider<ExactImageView> viewProvider) {
         this.module = module;
@@ -32,7 +32,7 @@ public final class PresenterProvider implements Provider {
 
     public static PresenterProvider create(
             ExactImageFragmentModule module,
-            Provider<b> appProvider,
+            Provider<PresenterUtility> appProvider,
             Provider<ExactImageActivityBridge> routerProvider,
             Provider<ExactImageView> viewProvider) {
         return new PresenterProvider(module, appProvider, routerProvider, viewProvider);

@@ -17,7 +17,7 @@ import app.scan.listener.ScanProgressListener;
 import app.scan.SimilarScanTask;
 import app.photo.finder.utils.AppState;
 import app.photo.finder.utils.AppUtils;
-import app.common.core.utils.rx.RxBus;
+import app.photo.finder.utils.presenter.PresenterUtility;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -35,7 +35,7 @@ public class SimilarImagePresenter implements ScanProgressListener {
     private List<GroupModel> groups;
     private Activity activity;
 
-    public SimilarImagePresenter(ActivityHolder holder, SimilarImageView view, RxBus rxBus, CompositeDisposable disposables, Activity activity) {
+    public SimilarImagePresenter(ActivityHolder holder, SimilarImageView view, PresenterUtility rxBus, CompositeDisposable disposables, Activity activity) {
         this.holder = holder;
         this.view = view;
         this.disposables = disposables;

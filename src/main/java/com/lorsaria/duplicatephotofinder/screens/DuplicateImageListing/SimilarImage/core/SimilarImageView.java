@@ -22,7 +22,7 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.DuplicateImageListActivity;
 import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.adapter.DuplicateImageListAdapter;
-import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.module.ScanController;
+import com.lorsaria.duplicatephotofinder.screens.DuplicateImageListing.similarimage.ScanController;
 import com.lorsaria.duplicatephotofinder.utils.view.CustomRecyclerView;
 
 import app.photo.finder.utils.AppState;

@@ -13,12 +13,14 @@ import app.scan.listener.ScanProgressListener;
 import app.scan.video.exact.ExactVideoScanTask;
 
 import app.photo.finder.utils.AppState;
-import app.common.core.utils.interactor.ExactVideoInteractor;
+import app.photo.finder.utils.presenter.PresenterUtility;
 
-import f.a.f.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads saved exact-duplicate video groups or starts a scan. It receives scan progress and turns
@@ -27,11 +29,11 @@ import java.util.List;
 public class ExactVideoPresenter implements ScanProgressListener {
     private ExactVideoView view;
     private ExactVideoNavigator navigator;
-    private f.a.d.a disposables;
+    private CompositeDisposable disposables;
     private Activity activity;
     private List<GroupModel> groupList = new ArrayList<>();
 
-    public ExactVideoPresenter(ExactVideoNavigator navigator, ExactVideoView view, ExactVideoInteractor interactor, f.a.d.a disposables, Activity activity) {
+    public ExactVideoPresenter(ExactVideoNavigator navigator, ExactVideoView view, PresenterUtility interactor, CompositeDisposable disposables, Activity activity) {
         this.navigator = navigator;
         this.view = view;
         this.disposables = disposables;
@@ -43,10 +45,10 @@ public class ExactVideoPresenter implements ScanProgressListener {
 
     }
 
-    private f.a.d.b createCheckAllSubscription() {
+    private Disposable createCheckAllSubscription() {
         // Checking a group checks every video except the first, so one copy per group stays
         // unselected. Each checked video adds one to selectedCount.
-        return view.getItemClicks().b((c_2<GroupModel>) groupModel -> {
+        return view.getItemClicks().subscribe((Consumer<GroupModel>) groupModel -> {
             AppManager.isNotifyAnim = false;
             if (groupModel.isGroupSetCheckBox()) {
                 for (ImageDetails model : groupModel.getIndividualGrpOfDupes()) {
@@ -75,13 +77,13 @@ public class ExactVideoPresenter implements ScanProgressListener {
         });
     }
 
-    private f.a.d.b createRemoveSubscription() {
+    private Disposable createRemoveSubscription() {
         return view.getItemCheckChanges()
-                .b((c_2<Pair<Integer, GroupModel>>) integerGroupModelPair -> navigator.removeGroup(integerGroupModelPair));
+                .subscribe((Consumer<Pair<Integer, GroupModel>>) integerGroupModelPair -> navigator.removeGroup(integerGroupModelPair));
     }
 
-    private f.a.d.b createUncheckSubscription() {
-        return view.getItemLongClicks().b((c_2<GroupModel>) groupModel -> {
+    private Disposable createUncheckSubscription() {
+        return view.getItemLongClicks().subscribe((Consumer<GroupModel>) groupModel -> {
             AppManager.isNotifyAnim = false;
             int count = 0;
             // The group flag ends true if any item is checked. For example, three videos with one
@@ -142,9 +144,9 @@ public class ExactVideoPresenter implements ScanProgressListener {
             view.showDuplicateCount();
         }
         // Every call registers a new set of the three subscriptions.
-        disposables.a(createCheckAllSubscription());
-        disposables.a(createRemoveSubscription());
-        disposables.a(createUncheckSubscription());
+        disposables.add(createCheckAllSubscription());
+        disposables.add(createRemoveSubscription());
+        disposables.add(createUncheckSubscription());
     }
 
     public void startScan() {

@@ -28,6 +28,7 @@ import app.photo.finder.utils.log.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Holds the exact-duplicate video screen's views, bound by ButterKnife from
@@ -151,7 +152,7 @@ public class ExactVideoView {
      * Backed by the adapter's check subject. The presenter treats each emission as a group
      * checkbox toggle.
      */
-    f.a.a<GroupModel> getItemClicks() {
+    Observable<GroupModel> getItemClicks() {
         return adapter.getCheckSubject();
     }
 
@@ -159,11 +160,11 @@ public class ExactVideoView {
      * Backed by the adapter's click subject. The presenter recomputes the group flag from its
      * items on each emission.
      */
-    f.a.a<GroupModel> getItemLongClicks() {
+    Observable<GroupModel> getItemLongClicks() {
         return adapter.getClickSubject();
     }
 
-    f.a.a<Pair<Integer, GroupModel>> getItemCheckChanges() {
+    Observable<Pair<Integer, GroupModel>> getItemCheckChanges() {
         return adapter.getPairSubject();
     }
     public void setScanningVisible(boolean visible) {

@@ -1,11 +1,14 @@
 package com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.component;
 
-import com.lorsaria.duplicatephotofinder.application.component.AppComponent;
+import com.lorsaria.duplicatephotofinder.application.di.AppComponent;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.DuplicateVideoListActivity;
+import app.photo.finder.utils.presenter.PresenterUtility;
+
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoNavigator;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoPresenter;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoView;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.DuplicateVideoListFragment;
+import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.DuplicateVideoListFragmentMembers;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -76,7 +79,7 @@ public final class DaggerDuplicateVideoListComponent implements DuplicateVideoLi
   /**
    * Exposes the dependency of the app component as a provider.
    */
-  private static class DependencyProvider implements Provider<d.b.a.f.w.b> {
+  private static class DependencyProvider implements Provider<PresenterUtility> {
     private final AppComponent appComponent;
 
     DependencyProvider(AppComponent appComponent) {
@@ -84,10 +87,10 @@ public final class DaggerDuplicateVideoListComponent implements DuplicateVideoLi
     }
 
     @Override
-    public d.b.a.f.w.b get() {
+    public PresenterUtility get() {
       // A null from the app component throws NullPointerException with this message when the
       // presenter is first built.
-      return Preconditions.checkNotNull(appComponent.getDependency(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.provideDependency(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -1,10 +1,13 @@
 package com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.component;
 
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.DuplicateVideoListActivity;
+import app.photo.finder.utils.presenter.PresenterUtility;
+
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoNavigator;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoPresenter;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoView;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.DuplicateVideoListFragment;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the activity and fragment given by the fragment's onCreateView. Nothing is checked here; a
@@ -24,12 +27,12 @@ public class DuplicateVideoListModule {
     }
 
     ExactVideoPresenter providePresenter(
-        d.b.a.f.w.b dependency,
+        PresenterUtility dependency,
         ExactVideoNavigator exactVideoModel,
         ExactVideoView exactVideoView) {
 
-        // Each call creates its own f.a.d.a, so no two presenters share one.
-        f.a.d.a uiDisposable = new f.a.d.a();
+        // Each call creates its own CompositeDisposable, so no two presenters share one.
+        CompositeDisposable uiDisposable = new CompositeDisposable();
         // Passes the stored activity field. It is the same object as the injected one, because
         // ActivityProvider returns this field.
         return new ExactVideoPresenter(

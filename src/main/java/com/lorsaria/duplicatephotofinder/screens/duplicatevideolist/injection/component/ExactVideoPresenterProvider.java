@@ -1,5 +1,7 @@
 package com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.injection.component;
 
+import app.photo.finder.utils.presenter.PresenterUtility;
+
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoNavigator;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoPresenter;
 import com.lorsaria.duplicatephotofinder.screens.duplicatevideolist.exactvideo.core.ExactVideoView;
@@ -15,13 +17,13 @@ import javax.inject.Provider;
 public final class ExactVideoPresenterProvider implements Provider<ExactVideoPresenter> {
   private final DuplicateVideoListModule module;
 
-  private final Provider<d.b.a.f.w.b> dependencyProvider;
+  private final Provider<PresenterUtility> dependencyProvider;
 
   private final Provider<ExactVideoNavigator> modelProvider;
 
   private final Provider<ExactVideoView> viewProvider;
 
-  public ExactVideoPresenterProvider(DuplicateVideoListModule module, Provider<d.b.a.f.w.b> dependencyProvider, Provider<ExactVideoNavigator> modelProvider, Provider<ExactVideoView> viewProvider) {
+  public ExactVideoPresenterProvider(DuplicateVideoListModule module, Provider<PresenterUtility> dependencyProvider, Provider<ExactVideoNavigator> modelProvider, Provider<ExactVideoView> viewProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
     this.modelProvider = modelProvider;
@@ -35,7 +37,7 @@ public final class ExactVideoPresenterProvider implements Provider<ExactVideoPre
     return Preconditions.checkNotNull(module.providePresenter(dependencyProvider.get(), modelProvider.get(), viewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ExactVideoPresenterProvider create(DuplicateVideoListModule module, Provider<d.b.a.f.w.b> dependencyProvider, Provider<ExactVideoNavigator> modelProvider, Provider<ExactVideoView> viewProvider) {
+  public static ExactVideoPresenterProvider create(DuplicateVideoListModule module, Provider<PresenterUtility> dependencyProvider, Provider<ExactVideoNavigator> modelProvider, Provider<ExactVideoView> viewProvider) {
     return new ExactVideoPresenterProvider(module, dependencyProvider, modelProvider, viewProvider);
   }
 }
