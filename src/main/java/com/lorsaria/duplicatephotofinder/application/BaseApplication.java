@@ -3,16 +3,18 @@ package com.lorsaria.duplicatephotofinder.application;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+
 import com.lorsaria.duplicatephotofinder.application.di.AppComponent;
 
 import app.photo.finder.utils.AppUtils;
 import app.photo.finder.utils.presenter.PresenterUtility;
 
 /**
- * Builds the component every screen's injection starts from, and measures the screen that the
- * dialogs size themselves by.
+ * Builds the component every screen's injection starts from, measures the screen that the dialogs
+ * size themselves by, and configures WorkManager, which initialises itself on first use.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends Application implements Configuration.Provider {
 
     /**
      * Whether a push message opens the splash screen.
@@ -44,6 +46,11 @@ public class BaseApplication extends Application {
             }
         };
         AppUtils.loadScreenSize(this);
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public int getNotificationId() {
