@@ -6,13 +6,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.photo.finder.utils.AppState;
 
 /**
  * The device's media store for tests: real files written under a folder, listed by a content
@@ -22,10 +27,31 @@ public class TestMedia extends ContentProvider {
     static final List<String> images = new ArrayList<>();
     static final List<String> videos = new ArrayList<>();
 
+    /**
+     * Registers the media store and clears what an earlier test left in the app's static state:
+     * the sandbox keeps statics from test to test, the app's files do not stay.
+     */
     public static void register() {
         images.clear();
         videos.clear();
         Robolectric.buildContentProvider(TestMedia.class).create("media");
+        try {
+            for (String[] field : new String[][]{{"datalayers.storage.AppPref", "instance"},
+                    {"datalayers.storage.DBHelper", "dbHelper"}, {"datalayers.storage.DBHelper", "writableDb"}}) {
+                Field f = Class.forName("com.lorsaria.duplicatephotofinder." + field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AppManager.SCANNING_EXACT_FLAG = AppManager.SCANNING_SIMILAR_FLAG = AppManager.SCANNING_EXACT_FLAG_VIDEO = false;
+        AppManager.isSCAN_ONE_TIME_EXACT = AppManager.isSCAN_ONE_TIME_SIMILAR = AppManager.isSCAN_ONE_TIME_EXACT_VIDEO = false;
+        AppManager.selectedCount = AppManager.scanCount = AppManager.exact_scanCount = AppManager.exact_scanCount_video = 0;
+        AppState.adManager = null;
+        AppState.adConfig = null;
+        AppState.adInterstitial = null;
+        AppState.consent = null;
     }
 
     /** Writes a file with the given bytes and lists it as an image, or as a video. */
