@@ -1,15 +1,20 @@
 package com.lorsaria.duplicatephotofinder;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
 
 import org.robolectric.Robolectric;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,8 +29,8 @@ import app.photo.finder.utils.AppState;
  * provider registered for the media authority, as Android lists them.
  */
 public class TestMedia extends ContentProvider {
-    static final List<String> images = new ArrayList<>();
-    static final List<String> videos = new ArrayList<>();
+    public static final List<String> images = new ArrayList<>();
+    public static final List<String> videos = new ArrayList<>();
 
     /**
      * Registers the media store and clears what an earlier test left in the app's static state:
@@ -36,11 +41,13 @@ public class TestMedia extends ContentProvider {
         videos.clear();
         Robolectric.buildContentProvider(TestMedia.class).create("media");
         try {
-            for (String[] field : new String[][]{{"datalayers.storage.AppPref", "instance"},
-                    {"datalayers.storage.DBHelper", "dbHelper"}, {"datalayers.storage.DBHelper", "writableDb"}}) {
-                Field f = Class.forName("com.lorsaria.duplicatephotofinder." + field[0]).getDeclaredField(field[1]);
+            for (String[] field : new String[][]{{"com.lorsaria.duplicatephotofinder.datalayers.storage.AppPref", "instance"},
+                    {"com.lorsaria.duplicatephotofinder.datalayers.storage.DBHelper", "dbHelper"},
+                    {"com.lorsaria.duplicatephotofinder.datalayers.storage.DBHelper", "writableDb"},
+                    {"butterknife.internal.DebouncingOnClickListener", "enabled"}}) {
+                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
                 f.setAccessible(true);
-                f.set(null, null);
+                f.set(null, f.getType() == boolean.class ? Boolean.TRUE : null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -62,6 +69,24 @@ public class TestMedia extends ContentProvider {
         }
         (video ? videos : images).add(file.getAbsolutePath());
         return file.getAbsolutePath();
+    }
+
+    /** Writes a photo of 800 x 800 pixels in one colour, large enough for the similar scan. */
+    public static String addPhoto(File folder, String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return add(folder, name, png.toByteArray(), false);
+    }
+
+    /** Answers the system's delete request as the media provider does: with its confirmation. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

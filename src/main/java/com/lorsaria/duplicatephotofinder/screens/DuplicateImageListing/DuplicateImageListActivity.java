@@ -544,12 +544,11 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.log("onActivityResult", "Activity");
-        // This is not an else. A confirmed delete request starts the deletion here and then also
-        // passes through the RESULT_OK block below.
+        // A confirmed delete request starts the deletion with the selection as it stands; the
+        // task resets the count and select-all once it has run.
         if (requestCode == 24 && (resultCode == RESULT_OK)) {
-            AppManager.selectedCount = 0;
-            cbSelectAll.setChecked(false);
             performGroupAction(vpDupImages.getCurrentItem() == 0 ? AppManager.getLstGroupOfSimilarDuplicate() : AppManager.getLstGroupOfExactDuplicate(), true);
+            return;
         }
         // This block runs for any request code that returns RESULT_OK, including the preview
         // started with code 11. The lists are reloaded only when the result carries

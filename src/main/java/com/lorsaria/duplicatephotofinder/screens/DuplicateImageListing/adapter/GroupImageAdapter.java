@@ -38,9 +38,9 @@ public class GroupImageAdapter extends RecyclerView.Adapter<GroupImageViewHolder
 
     @Override
     public void onBindViewHolder(GroupImageViewHolder holder, int position) {
-        // The item is read from groupModel.getIndividualGrpOfDupes(), while the count comes from
-        // images. The outer holder passes that same list as images.
-        holder.bind(groupModel.getIndividualGrpOfDupes().get(position), groupModel, position);
+        // The item is read from images, the list the count comes from: a delete or exclude task
+        // gives the group a new list while this adapter may still be shown.
+        holder.bind(images.get(position), groupModel, position);
         holder.itemView.setTag(holder);
     }
 

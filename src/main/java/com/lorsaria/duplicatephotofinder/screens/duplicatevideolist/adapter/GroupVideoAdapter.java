@@ -30,8 +30,8 @@ public class GroupVideoAdapter extends RecyclerView.Adapter<GroupVideoViewHolder
 
 
     /**
-     * images sets the item count, while onBindViewHolder reads group.getIndividualGrpOfDupes().
-     * Both must be the same list, or binding can go past the end.
+     * images sets the item count and the items; a delete or exclude task gives the group a new
+     * list while this adapter may still be shown.
      */
     public GroupVideoAdapter(GroupModel group, Context context, List<ImageDetails> images, PublishSubject<GroupModel> clickSubject,
                              PublishSubject<Pair<Integer, GroupModel>> pairSubject) {
@@ -45,9 +45,9 @@ public class GroupVideoAdapter extends RecyclerView.Adapter<GroupVideoViewHolder
 
     @Override
     public void onBindViewHolder(GroupVideoViewHolder holder, int position) {
-        // Items are read from the group, not from images. The group is passed along so
-        // clickSubject emits the whole set.
-        holder.bindImage(group.getIndividualGrpOfDupes().get(position), group, position);
+        // Items are read from images, the list the count comes from. The group is passed along
+        // so clickSubject emits the whole set.
+        holder.bindImage(images.get(position), group, position);
         holder.itemView.setTag(holder);
     }
 
