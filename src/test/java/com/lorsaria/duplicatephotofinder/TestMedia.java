@@ -1,6 +1,7 @@
 package com.lorsaria.duplicatephotofinder;
 
 import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -31,6 +32,8 @@ import app.photo.finder.utils.AppState;
 public class TestMedia extends ContentProvider {
     public static final List<String> images = new ArrayList<>();
     public static final List<String> videos = new ArrayList<>();
+    /** The items named by the last system delete request. */
+    public static final List<Uri> deleteRequest = new ArrayList<>();
 
     /**
      * Registers the media store and clears what an earlier test left in the app's static state:
@@ -83,6 +86,9 @@ public class TestMedia extends ContentProvider {
     /** Answers the system's delete request as the media provider does: with its confirmation. */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
+        deleteRequest.clear();
+        ClipData items = extras.getParcelable("clip_data");
+        for (int i = 0; i < items.getItemCount(); i++) deleteRequest.add(items.getItemAt(i).getUri());
         Bundle result = new Bundle();
         result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
                 new Intent(method), PendingIntent.FLAG_IMMUTABLE));

@@ -207,7 +207,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                         // Each checked item adds one URI built from the id found for its absolute
                         // path. With nothing checked, the request list is empty.
                         long id = AppUtils.getImageIdByPath(new File(imageDetails.getImage()).getAbsolutePath(), DuplicateVideoListActivity.this);
-                        Uri contentUri = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
+                        Uri contentUri = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
                         uris.add(ContentUris.withAppendedId(contentUri, id));
                     }
                 }
@@ -528,17 +528,15 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.log("onActivityResult", "Activity");
-        // 24: the user confirmed the MediaStore delete request
+        // 24: the user confirmed the MediaStore delete request. The task deletes the selection as
+        // it stands and resets the count and select-all once it has run.
         if (requestCode == 24) {
             if (resultCode == RESULT_OK) {
-                AppManager.selectedCount = 0;
-                cbSelectAll.setChecked(false);
                 performAction(AppManager.getLstGroupOfExactDuplicateVideo(), true);
-
+                return;
             }
         }
-        // Not tied to a request code: it also runs right after the code 24 branch above, and for
-        // the preview result (11).
+        // Not tied to a request code: it runs for the preview result (11) too.
         if (resultCode == RESULT_OK) {
             AppManager.selectedCount = 0;
             cbSelectAll.setChecked(false);
