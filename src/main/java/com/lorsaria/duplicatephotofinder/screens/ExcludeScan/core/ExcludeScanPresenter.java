@@ -64,7 +64,7 @@ public class ExcludeScanPresenter {
     }
 
     /**
-     * Checking select-all marks every item and adds one per item to selectedCount. Unchecking
+     * Checking select-all marks every item and sets selectedCount to their number. Unchecking
      * clears every item and resets the count to 0. The list is shown again in both cases so the
      * row checkboxes match.
      */
@@ -73,6 +73,7 @@ public class ExcludeScanPresenter {
             @Override
             public void accept(CheckBox cb) throws Exception {
                 if (cb.isChecked()) {
+                    selectedCount = 0;
                     for (ImageDetails imageDetails : excludeImages) {
                         imageDetails.setImageCheckBox(true);
                         selectedCount++;
@@ -120,6 +121,7 @@ public class ExcludeScanPresenter {
                                     // Only the confirm action changes storage; the second listener
                                     // does nothing on cancel.
                                     excludeImages = removeCheckedImages();
+                                    selectedCount = 0;
                                     view.showImages(excludeImages);
                                 }, v -> {
                                 });
