@@ -47,7 +47,9 @@ public class TestMedia extends ContentProvider {
             for (String[] field : new String[][]{{"com.lorsaria.duplicatephotofinder.datalayers.storage.AppPref", "instance"},
                     {"com.lorsaria.duplicatephotofinder.datalayers.storage.DBHelper", "dbHelper"},
                     {"com.lorsaria.duplicatephotofinder.datalayers.storage.DBHelper", "writableDb"},
-                    {"butterknife.internal.DebouncingOnClickListener", "enabled"}}) {
+                    {"butterknife.internal.DebouncingOnClickListener", "enabled"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}}) {
                 Field f = Class.forName(field[0]).getDeclaredField(field[1]);
                 f.setAccessible(true);
                 f.set(null, f.getType() == boolean.class ? Boolean.TRUE : null);

@@ -57,7 +57,7 @@ public class DuplicateFinderJobService extends JobService {
                 public void checkScanFinish() {
                     AppState.adConfig = null;
                     finishCount += 1;
-                    if (finishCount == 3) {
+                    if (finishCount == 2) {
                         jobFinished(params, false);
                     }
                 }
@@ -81,7 +81,7 @@ public class DuplicateFinderJobService extends JobService {
                 public void checkScanFinish() {
                     AppState.adManager = null;
                     finishCount += 1;
-                    if (finishCount == 3) {
+                    if (finishCount == 2) {
                         jobFinished(params, false);
                     }
 

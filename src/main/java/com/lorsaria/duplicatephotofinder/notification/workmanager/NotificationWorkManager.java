@@ -10,6 +10,7 @@ import androidx.work.WorkerParameters;
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.application.BaseApplication;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.AppPref;
+import com.lorsaria.duplicatephotofinder.notification.receiver.NotificationReceiver;
 
 import app.photo.finder.utils.AppUtils;
 
@@ -38,6 +39,8 @@ public class NotificationWorkManager extends Worker {
         AppPref.getInstance(context).getValue("REMOVE_ADS_KEY", true);
         if (1 == 0)
             AppUtils.showNotification(context, channelId, ((BaseApplication) getApplicationContext()).getNotificationId(), title, text, intentOtherNotification);
+        // The scheduled scan, or the reminder when it is off, is the receiver's to run.
+        context.sendBroadcast(new Intent(context, NotificationReceiver.class));
         // Always reports success, so WorkManager keeps the regular period and never retries.
         return Result.success();
     }
