@@ -49,7 +49,9 @@ public class TestMedia extends ContentProvider {
                     {"com.lorsaria.duplicatephotofinder.datalayers.storage.DBHelper", "writableDb"},
                     {"butterknife.internal.DebouncingOnClickListener", "enabled"},
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
-                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}}) {
+                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+                    {"com.lorsaria.duplicatephotofinder.datalayers.retrofit.RetrofitProvider", "adRetrofit"},
+                    {"com.lorsaria.duplicatephotofinder.datalayers.retrofit.RetrofitProvider", "retrofit"}}) {
                 Field f = Class.forName(field[0]).getDeclaredField(field[1]);
                 f.setAccessible(true);
                 f.set(null, f.getType() == boolean.class ? Boolean.TRUE : null);

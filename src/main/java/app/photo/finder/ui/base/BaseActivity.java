@@ -28,7 +28,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Base of the app's screens: storage permissions, messages, purchases, and the two server calls.
+ * Base of the app's screens: storage permissions, messages, purchases, and the two server calls,
+ * whose answers are handled on the main thread whatever thread the HTTP client calls back on.
  * Once a screen's onCreate has run, its ScanCompleteListener hears onScanComplete, where it
  * refreshes its ad views.
  */
@@ -89,18 +90,18 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onResponse(Call<AdDataResponse> call, Response<AdDataResponse> response) {
                         AdDataResponse body = response.body();
                         if (!response.isSuccessful() || body == null) {
-                            onAdLoaded.adLoad(false);
+                            runOnUiThread(() -> onAdLoaded.adLoad(false));
                             return;
                         }
                         AppPref.getInstance(BaseActivity.this).setValue(AppState.adDataFileKey, new Gson().toJson(body));
                         AppPref.getInstance(BaseActivity.this).setValue(AppPref.IS_STATUS_CHANGED,
                                 body.getChangeStatus() != null && body.getChangeStatus().getIsSuspended());
-                        onAdLoaded.adLoad(true);
+                        runOnUiThread(() -> onAdLoaded.adLoad(true));
                     }
 
                     @Override
                     public void onFailure(Call<AdDataResponse> call, Throwable t) {
-                        onAdLoaded.adLoad(false);
+                        runOnUiThread(() -> onAdLoaded.adLoad(false));
                     }
                 });
     }
@@ -117,18 +118,20 @@ public abstract class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<Consent> call, Response<Consent> response) {
                         Consent consent = response.body();
-                        if (response.isSuccessful() && consent != null && consent.getData() != null
-                                && consent.getData().getAccount() != null) {
-                            AppState.consent = consent;
-                            listener.onScanStopped();
-                        } else {
-                            showMessage(getString(R.string.privacy_policy_unavailable));
-                        }
+                        runOnUiThread(() -> {
+                            if (response.isSuccessful() && consent != null && consent.getData() != null
+                                    && consent.getData().getAccount() != null) {
+                                AppState.consent = consent;
+                                listener.onScanStopped();
+                            } else {
+                                showMessage(getString(R.string.privacy_policy_unavailable));
+                            }
+                        });
                     }
 
                     @Override
                     public void onFailure(Call<Consent> call, Throwable t) {
-                        showMessage(getString(R.string.privacy_policy_unavailable));
+                        runOnUiThread(() -> showMessage(getString(R.string.privacy_policy_unavailable)));
                     }
                 });
     }

@@ -9,7 +9,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * This provider is for getting retrofit instance
+ * This provider is for getting retrofit instance. The ad and consent servers' base URLs are the
+ * settings ad.server.url and consent.server.url (system properties), with the servers' own
+ * addresses as defaults.
  */
 
 public class RetrofitProvider {
@@ -49,7 +51,7 @@ public class RetrofitProvider {
 
         adRetrofit = new Retrofit
                 .Builder()
-                .baseUrl("http://adserver.example/")
+                .baseUrl(System.getProperty("ad.server.url", "http://adserver.example/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -95,7 +97,7 @@ public class RetrofitProvider {
 
         retrofit = new Retrofit
                 .Builder()
-                .baseUrl("http://consentserver.example:8081/")
+                .baseUrl(System.getProperty("consent.server.url", "http://consentserver.example:8081/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
