@@ -90,4 +90,17 @@ public class AppStartTest {
         exit.findViewById(R.id.btnYes).performClick();
         assertTrue(exit.isFinishing());
     }
+
+    @Test
+    public void scanAsksForStorageAndOpensTheHubOnceGranted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.llScan).performClick();
+        assertEquals(12, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals("the system's permission prompt, not the hub", "android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(main).getNextStartedActivity().getAction());
+
+        main.onRequestPermissionsResult(12, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ScreensTest.next(main, com.lorsaria.duplicatephotofinder.screens.duplicatesmain.DuplicatesMainActivity.class);
+    }
 }

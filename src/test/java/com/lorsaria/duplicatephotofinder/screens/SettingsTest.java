@@ -42,6 +42,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import billing.BillingClient;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,5 +207,20 @@ public class SettingsTest {
 
         click(settings, R.id.icBack);
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void buyingAdFreeStaysUnpaidUnlessTheStoreReportsThePurchase() {
+        settings.rateApp();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBuy).performClick();
+        assertFalse(AppPref.getInstance(settings).getValue(AppPref.REMOVE_ADS_KEY, true));
+
+        BillingClient.setAdFreePurchasedForTest(true);
+        try {
+            Robolectric.buildActivity(com.lorsaria.duplicatephotofinder.screens.splash.SplashActivity.class).create();
+            assertTrue(AppPref.getInstance(settings).getValue(AppPref.REMOVE_ADS_KEY, false));
+        } finally {
+            BillingClient.setAdFreePurchasedForTest(false);
+        }
     }
 }
