@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.List;
 import java.util.UUID;
 
+import app.photo.finder.utils.AppUtils;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
@@ -75,6 +77,13 @@ public class BackgroundTest {
         return null;
     }
 
+    /** The job that WorkManager asked the system to run the work with. */
+    JobInfo job(WorkInfo work) {
+        for (JobInfo job : jobs.getAllPendingJobs())
+            if (work.getId().toString().equals(job.getExtras().getString("EXTRA_WORK_SPEC_ID"))) return job;
+        throw new AssertionError("no job for " + work.getId());
+    }
+
     void setOnline(boolean online) {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -89,11 +98,15 @@ public class BackgroundTest {
         assertEquals(1, start.size());
         assertEquals(WorkInfo.State.ENQUEUED, start.get(0).getState());
 
+        long delay = Math.max(0, AppUtils.minutesUntilNotificationTime() * 60_000);
+        assertEquals(delay, job(start.get(0)).getMinLatencyMillis(), 60_000);
+
         new NotificationWorkStart(app, parameters()).doWork();
         new NotificationWorkStart(app, parameters()).doWork();
         List<WorkInfo> reminder = workManager.getWorkInfosForUniqueWork(NotificationWorkManager.class.getName()).get();
         assertEquals("KEEP leaves one", 1, reminder.size());
         assertTrue(reminder.get(0).getTags().contains(NotificationWorkManager.class.getName()));
+        assertEquals("it needs a network", JobInfo.NETWORK_TYPE_ANY, job(reminder.get(0)).getNetworkType());
     }
 
     @Test
