@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -232,12 +231,9 @@ public class PhotosTest {
 
     @Test
     public void sortReordersThePhotosOfEverySet() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        png.write(new byte[100]);
-        String bigger = TestMedia.add(folder.getRoot(), "red3.png", png.toByteArray(), false);
+        String bigger = TestMedia.addPhoto(folder.getRoot(), "red3.png", Color.RED);
+        // Trailing bytes make the same picture a larger file.
+        java.nio.file.Files.write(new File(bigger).toPath(), new byte[100], java.nio.file.StandardOpenOption.APPEND);
         new File(red1).setLastModified(3000_000L);
         new File(red2).setLastModified(1000_000L);
         new File(bigger).setLastModified(2000_000L);
