@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +99,24 @@ public class PhotosTest {
         List<String> shown = texts(activity.findViewById(R.id.vpDupImages), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Set: 1"));
         assertEquals("1", ((TextView) activity.findViewById(R.id.tvTotalDuplicates)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoRowsShowThePictureDecodedFromTheirFile() throws InterruptedException {
+        DuplicateImageListActivity activity = open();
+        ImageView image = photos(sets(activity, R.id.rvSimilarImages), 0).getChildAt(1).findViewById(R.id.ivDuplicateImage);
+        // The image loader decodes on its own threads and hands the picture to the main thread.
+        for (int i = 0; i < 200 && pixel(image) != Color.RED; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("the red photo, not the grey placeholder", Color.RED, pixel(image));
+    }
+
+    static int pixel(ImageView image) {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /** The set rows of a tab's list, laid out. */
