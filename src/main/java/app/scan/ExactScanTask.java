@@ -132,6 +132,8 @@ public class ExactScanTask extends AsyncTask<String, String, List<GroupModel>> {
     @Override
     protected List<GroupModel> doInBackground(String... strings) {
         AppManager.SCANNING_EXACT_FLAG = true;
+        // Each scan reports its own total: setDataIntoGroup writes it only for repeated checksums.
+        AppManager.setExactTotalDuplicates(0);
         List<GroupModel> lstDupImage = new ArrayList<>();
         String[] projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME};
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

@@ -134,6 +134,7 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
         int i = 0;
         // Shared scan state read elsewhere while scanning; onPostExecute clears it.
         AppManager.SCANNING_EXACT_FLAG_VIDEO = true;
+        AppManager.setExactTotalDuplicatesVideo(0);
         List<GroupModel> GroupModelListForExact = new ArrayList<>(); //Temporary list
         uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] columns = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME};

@@ -121,7 +121,7 @@ public class BackgroundTest {
     @Test
     public void scanJobRunsBothScansStoresThemNotifiesAndFinishes() throws Exception {
         TestMedia.addPhoto(folder.getRoot(), "a.png", Color.RED);
-        TestMedia.addPhoto(folder.getRoot(), "b.png", Color.RED);
+        String copy = TestMedia.addPhoto(folder.getRoot(), "b.png", Color.RED);
         DuplicateFinderJobService service = Robolectric.buildService(DuplicateFinderJobService.class).create().get();
 
         assertTrue(service.onStartJob(null));
@@ -132,6 +132,13 @@ public class BackgroundTest {
         assertEquals(1, new TableSimilarDuplicateImageList(app).getGroupListWithImage().size());
         Notification result = shadowOf(notifications).getNotification(1);
         assertTrue(shadowOf(result).getContentText().toString().startsWith("‣ " + app.getString(R.string.duplicate_found)));
+
+        // The next scheduled scan, in the same process, after the copy is gone.
+        new java.io.File(copy).delete();
+        TestMedia.images.remove(copy);
+        assertTrue(Robolectric.buildService(DuplicateFinderJobService.class).create().get().onStartJob(null));
+        ScreensTest.settle();
+        assertEquals(app.getString(R.string.no_duplicate_found), shadowOf(shadowOf(notifications).getNotification(1)).getContentText());
     }
 
     @Test

@@ -176,6 +176,13 @@ public class SettingsTest {
         level.setProgress(10);
         dialog.findViewById(R.id.tvDone).performClick();
         assertEquals(10, AppManager.getSelectedMatchingLevel(settings));
+
+        click(settings, R.id.tvMatchingLevel);
+        dialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.sbMatchingLevel)).setProgress(1);
+        dialog.findViewById(R.id.tvDone).performClick();
+        click(settings, R.id.tvMatchingLevel);
+        assertEquals("the restored lowest level", "10%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvProgressText)).getText().toString());
     }
 
     @Test
