@@ -48,8 +48,12 @@ public class DeleteDuplicatesTask extends AsyncTask<Void, Integer, Void> {
                         publishProgress(count);
                         if (deleteFromStorage) {
                             File f = new File(detail.getImage());
-                            if (f.exists())
-                                f.delete();
+                            // A file that stays is kept in its group, unchecked, and not reported.
+                            if (f.exists() && !f.delete()) {
+                                detail.setImageCheckBox(false);
+                                individualGrpList.add(detail);
+                                continue;
+                            }
                         } else {
                             listener.onExclude(detail);
                         }

@@ -172,6 +172,7 @@ public class ExactScanTask extends AsyncTask<String, String, List<GroupModel>> {
             } catch (Exception e) {
             }
         }
+        cur.close();
 
         List<String> lstTemp = new ArrayList<>();
         List<ImageDetails> lstExcludeImage = getExcludedImages();

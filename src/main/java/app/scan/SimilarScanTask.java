@@ -108,7 +108,8 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
                     details.setImageCheckBox(false);
                     // This is the index within the current, shrinking list.
                     details.setPosition(i);
-                    details.setImageItemGrpTag(groupTagCounter);
+                    // The tag the group takes below if it has more than one image.
+                    details.setImageItemGrpTag(groupTagCounter + 1);
                     details.setImageSize(AppManager.getFileSize(indirectory.get(i).getFilePath()));
                     details.setImageResolution(indirectory.get(i).getImageResolution());
                     details.setDateAndTime(indirectory.get(i).getDateAndTime());
@@ -323,6 +324,7 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
         // After the loop, totalFileCount equals the cursor row count, so sorting progress shows
         // scanning as complete.
         List<GroupModel> lstSimilarGroups = groupSimilar(indirectory, cur.getCount(), totalFileCount, progressText);
+        cur.close();
         return lstSimilarGroups;
     }
 

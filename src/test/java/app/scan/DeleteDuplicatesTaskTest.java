@@ -98,6 +98,23 @@ public class DeleteDuplicatesTaskTest {
     }
 
     @Test
+    public void aFileThatCannotBeDeletedStaysInItsSetUnreported() throws Exception {
+        ImageDetails keep = item("keep.jpg", false);
+        ImageDetails stuck = new ImageDetails();
+        File folderWithContent = folder.newFolder("stuck.jpg");
+        new File(folderWithContent, "inside").createNewFile();
+        stuck.setImage(folderWithContent.getAbsolutePath());
+        stuck.setImageCheckBox(true);
+        List<GroupModel> groups = new ArrayList<>(List.of(group(true, keep, stuck)));
+
+        run(groups, true);
+
+        assertTrue(handled.isEmpty());
+        assertEquals(List.of(keep, stuck), groups.get(0).getIndividualGrpOfDupes());
+        assertFalse(stuck.isImageCheckBox());
+    }
+
+    @Test
     public void excludeModeHandsCheckedItemsToTheExcludeListAndKeepsFiles() throws Exception {
         ImageDetails keep = item("keep.jpg", false);
         ImageDetails copy = item("copy.jpg", true);

@@ -51,7 +51,8 @@ public class TestMedia extends ContentProvider {
                     {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
                     {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
                     {"com.lorsaria.duplicatephotofinder.datalayers.retrofit.RetrofitProvider", "adRetrofit"},
-                    {"com.lorsaria.duplicatephotofinder.datalayers.retrofit.RetrofitProvider", "retrofit"}}) {
+                    {"com.lorsaria.duplicatephotofinder.datalayers.retrofit.RetrofitProvider", "retrofit"},
+                    {"com.lorsaria.duplicatephotofinder.datalayers.retrofit.RetrofitProvider", "consentRetrofit"}}) {
                 Field f = Class.forName(field[0]).getDeclaredField(field[1]);
                 f.setAccessible(true);
                 f.set(null, f.getType() == boolean.class ? Boolean.TRUE : null);

@@ -172,6 +172,7 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
             } catch (Exception e) {
             }
         }
+        cursor.close();
         List<ImageDetails> individualGroupOfDupesMain = null;
 
         if (getExcludeScanVideoList().size() > 0) { //Exclude list check

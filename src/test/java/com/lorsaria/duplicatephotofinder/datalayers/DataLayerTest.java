@@ -100,6 +100,16 @@ public class DataLayerTest {
         return new RgbValueImages().getRgbValue(bitmap);
     }
 
+    /** An image of one colour with its centre cell, segment 9, in another. */
+    static List<RgbObject> framed(int outer, int centre) {
+        Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(outer);
+        for (int x = 85; x < 170; x++)
+            for (int y = 85; y < 170; y++)
+                bitmap.setPixel(x, y, centre);
+        return new RgbValueImages().getRgbValue(bitmap);
+    }
+
     @Test
     public void similarityFollowsTheMatchingLevel() {
         List<RgbObject> image = samples(Color.RED, Color.BLUE);
@@ -115,5 +125,7 @@ public class DataLayerTest {
         AppManager.setMatchingLevel(5);
         assertTrue(AppManager.RgbComapre(image, nearCopy));
         assertFalse(AppManager.RgbComapre(image, halfLike));
+        assertTrue("the centre has its own, wider range",
+                AppManager.RgbComapre(framed(Color.RED, Color.BLUE), framed(Color.RED, Color.rgb(0, 0, 225))));
     }
 }

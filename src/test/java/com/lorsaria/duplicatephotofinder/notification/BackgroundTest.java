@@ -25,6 +25,8 @@ import androidx.work.WorkerParameters;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.TestMedia;
+import com.lorsaria.duplicatephotofinder.datalayers.model.AppManager;
+import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.AppPref;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExactDuplicateImageList;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.TableSimilarDuplicateImageList;
@@ -130,6 +132,8 @@ public class BackgroundTest {
         assertTrue(shadowOf(service).getIsJobFinished());
         assertEquals(1, new TableExactDuplicateImageList(app).getGroupListWithImage().size());
         assertEquals(1, new TableSimilarDuplicateImageList(app).getGroupListWithImage().size());
+        GroupModel similar = AppManager.getLstGroupOfSimilarDuplicate().get(0);
+        assertEquals("photos carry their set's tag", similar.getGroupTag(), similar.getIndividualGrpOfDupes().get(0).getImageItemGrpTag());
         Notification result = shadowOf(notifications).getNotification(1);
         assertTrue(shadowOf(result).getContentText().toString().startsWith("‣ " + app.getString(R.string.duplicate_found)));
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.lorsaria.duplicatephotofinder.R;
 import com.lorsaria.duplicatephotofinder.TestMedia;
+import com.lorsaria.duplicatephotofinder.datalayers.retrofit.ApiInterface;
+import com.lorsaria.duplicatephotofinder.datalayers.retrofit.RetrofitProvider;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.AppPref;
 import com.lorsaria.duplicatephotofinder.screens.Demo.DemoActivity;
 import com.lorsaria.duplicatephotofinder.screens.MainScreen.MainActivity;
@@ -113,6 +115,7 @@ public class ServerCallsTest {
     @Test
     public void privacyPolicyFetchesTheConsentAndOpensThePolicyPage() throws Exception {
         serve(ADS, CONSENT);
+        new RetrofitProvider().createService(ApiInterface.class);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.tvPrivacypolicy).performClick();
         await(() -> AppState.consent != null && shadowOf(settings).peekNextStartedActivity() != null);

@@ -229,14 +229,14 @@ public class AppManager {
      * reaches countOfColours. sizeSegment is the last index, not a length: the loop is inclusive,
      * so both lists need sizeSegment + 1 entries.
      */
-    public static boolean segmentsComparision(List<RgbObject> segment1, List<RgbObject> segment2, int countOfColours, int sizeSegment) {
+    public static boolean segmentsComparision(List<RgbObject> segment1, List<RgbObject> segment2, int countOfColours, int sizeSegment, int range) {
         int count = 0;
         for (int i = 0; i <= sizeSegment; i++) {
             RgbObject singleRgbColor1 = segment1.get(i);
             RgbObject singleRgbColor2 = segment2.get(i);
-            boolean comparedR = compareRgbColors(singleRgbColor1.getred(), singleRgbColor2.getred(), RGB_1TO8);
-            boolean comparedG = compareRgbColors(singleRgbColor1.getGreen(), singleRgbColor2.getGreen(), RGB_1TO8);
-            boolean comparedB = compareRgbColors(singleRgbColor1.getBlue(), singleRgbColor2.getBlue(), RGB_1TO8);
+            boolean comparedR = compareRgbColors(singleRgbColor1.getred(), singleRgbColor2.getred(), range);
+            boolean comparedG = compareRgbColors(singleRgbColor1.getGreen(), singleRgbColor2.getGreen(), range);
+            boolean comparedB = compareRgbColors(singleRgbColor1.getBlue(), singleRgbColor2.getBlue(), range);
             if (comparedR && comparedG && comparedB)
                 count++;
         }
@@ -259,8 +259,8 @@ public class AppManager {
 
         // 31 and 80 are last indexes, covering 32 and 81 entries. At level 10 the thresholds 32
         // and 81 require every entry to match.
-        boolean flag1to8 = segmentsComparision(part1_seg1, part2_seg1, COUNT_SEG_1TO8, 31);
-        boolean flag9 = segmentsComparision(part1_seg9, part2_seg9, COUNT_SEG_9, 80);
+        boolean flag1to8 = segmentsComparision(part1_seg1, part2_seg1, COUNT_SEG_1TO8, 31, RGB_1TO8);
+        boolean flag9 = segmentsComparision(part1_seg9, part2_seg9, COUNT_SEG_9, 80, RGB_9);
 
         if (flag1to8 && flag9)
             return true;

@@ -20,6 +20,7 @@ public class RetrofitProvider {
     private static OkHttpClient okHttpClient;
     private static Retrofit analysisRetrofit;
     private static Retrofit adRetrofit;
+    private static Retrofit consentRetrofit;
 
     static {
         // Log messages are discarded
@@ -91,17 +92,17 @@ public class RetrofitProvider {
     }
 
     private static Retrofit getRetrofitForConsent() {
-        if (retrofit != null) {
-            return retrofit;
+        if (consentRetrofit != null) {
+            return consentRetrofit;
         }
 
-        retrofit = new Retrofit
+        consentRetrofit = new Retrofit
                 .Builder()
                 .baseUrl(System.getProperty("consent.server.url", "http://consentserver.example:8081/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
+        return consentRetrofit;
     }
 
     /**

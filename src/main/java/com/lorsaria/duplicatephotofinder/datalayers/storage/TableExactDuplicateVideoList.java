@@ -80,6 +80,7 @@ public class TableExactDuplicateVideoList extends DBHelper {
     }
 
     public List<GroupModel> getGroupListWithVideo() {
+        TotalNoofDupliacates = 0;
         List<GroupModel> arrayList = new ArrayList<>();
         String groupId = "SELECT * FROM " + TABLE_NAME + " GROUP " + "BY " + COLUMN_SET_TAG;
 
@@ -91,6 +92,7 @@ public class TableExactDuplicateVideoList extends DBHelper {
                 arrayList.add(groupModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         for (GroupModel groupModel : arrayList) {
             groupModel.setIndividualGrpOfDupes(getDetailOfImage(groupModel.getGroupTag()));

@@ -44,16 +44,20 @@ public class TableExcludeScanImageList extends DBHelper {
         List<ImageDetails> groupModels = new ArrayList<>();
         database.beginTransaction();
         Cursor cursor = database.rawQuery("SELECT * FROM " + TABLE_NAME, null);
-        if (cursor.moveToFirst()) {
-            do {
-                ImageDetails imageDetails = new ImageDetails();
-                imageDetails.setImage(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE_PATH)));
-                imageDetails.setImageSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE_SIZE))));
-                imageDetails.setDateAndTime(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_DATE_TIME))));
-                groupModels.add(imageDetails);
-            } while (cursor.moveToNext());
+        try {
+            if (cursor.moveToFirst()) {
+                do {
+                    ImageDetails imageDetails = new ImageDetails();
+                    imageDetails.setImage(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE_PATH)));
+                    imageDetails.setImageSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE_SIZE))));
+                    imageDetails.setDateAndTime(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_DATE_TIME))));
+                    groupModels.add(imageDetails);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
+            database.endTransaction();
         }
-        database.endTransaction();
         return groupModels;
     }
 

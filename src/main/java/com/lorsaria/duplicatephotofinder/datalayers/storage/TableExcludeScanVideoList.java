@@ -65,18 +65,23 @@ public class TableExcludeScanVideoList extends DBHelper {
         database.beginTransaction();
         String selectQuery = "SELECT * FROM " + TableExcludeScanVideoList.TABLE_NAME;
         Cursor c = database.rawQuery(selectQuery, null);
-        if (c.moveToFirst()) {
-            do {
-                ImageDetails imageDetails = new ImageDetails();
-                imageDetails.setImage(c.getString(c.getColumnIndex(COLUMN_VIDEO_PATH)));
-                // Size and date go in as longs but the columns are text, so they are parsed back.
-                // A non-numeric value throws NumberFormatException out of this method.
-                imageDetails.setImageSize(Long.parseLong(c.getString(c.getColumnIndex(COLUMN_VIDEO_SIZE))));
-                imageDetails.setDateAndTime(Long.parseLong(c.getString(c.getColumnIndex(COLUMN_DATE_TIME))));
-                videoDetailsList.add(imageDetails);
-            } while (c.moveToNext());
+        try {
+            if (c.moveToFirst()) {
+                do {
+                    ImageDetails imageDetails = new ImageDetails();
+                    imageDetails.setImage(c.getString(c.getColumnIndex(COLUMN_VIDEO_PATH)));
+                    // Size and date go in as longs but the columns are text, so they are parsed back.
+                    // A non-numeric value throws NumberFormatException out of this method, once the
+                    // cursor is closed and the transaction ended.
+                    imageDetails.setImageSize(Long.parseLong(c.getString(c.getColumnIndex(COLUMN_VIDEO_SIZE))));
+                    imageDetails.setDateAndTime(Long.parseLong(c.getString(c.getColumnIndex(COLUMN_DATE_TIME))));
+                    videoDetailsList.add(imageDetails);
+                } while (c.moveToNext());
+            }
+        } finally {
+            c.close();
+            database.endTransaction();
         }
-        database.endTransaction();
         return videoDetailsList;
     }
 

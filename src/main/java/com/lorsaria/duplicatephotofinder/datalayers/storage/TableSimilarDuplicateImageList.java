@@ -125,6 +125,7 @@ public class TableSimilarDuplicateImageList extends DBHelper {
 
 
     public List<GroupModel> getGroupListWithImage() {
+        TotalFindDuplicate = 0;
         List<GroupModel> groupList = new ArrayList<>();
         // GROUP BY gives one row per distinct tag. Only the tag is read here; the members are
         // loaded per group below.
@@ -138,6 +139,7 @@ public class TableSimilarDuplicateImageList extends DBHelper {
                 groupList.add(groupHead);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         for (GroupModel groupModel : groupList) {
             groupModel.setIndividualGrpOfDupes(getDetailOfImage(groupModel.getGroupTag()));

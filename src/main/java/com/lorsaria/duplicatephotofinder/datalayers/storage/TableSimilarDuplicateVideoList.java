@@ -127,6 +127,7 @@ public class TableSimilarDuplicateVideoList extends DBHelper {
 
 
     public List<GroupModel> getGroupListWithVideo() {
+        TotalFindDuplicate = 0;
         List<GroupModel> groupList = new ArrayList<>();
         // GROUP BY returns one row per tag, and only the tag is taken. Each group's videos are
         // fetched afterwards by getDetailOfImage.
@@ -140,6 +141,7 @@ public class TableSimilarDuplicateVideoList extends DBHelper {
                 groupList.add(groupHead);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         for (GroupModel groupModel : groupList) {
             groupModel.setIndividualGrpOfDupes(getDetailOfImage(groupModel.getGroupTag()));
