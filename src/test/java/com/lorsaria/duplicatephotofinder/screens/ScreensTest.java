@@ -39,7 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,5 +140,13 @@ public class ScreensTest {
         ViewPager pager = preview.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+
+        // A file that can't be removed (here a folder with content) stays listed.
+        new File(photos.get(1).getImage()).delete();
+        new File(photos.get(1).getImage(), "inside").mkdirs();
+        preview.findViewById(R.id.ivDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPossitiveButton).performClick();
+        assertEquals(preview.getString(R.string.image_not_deleted), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, pager.getAdapter().getCount());
     }
 }

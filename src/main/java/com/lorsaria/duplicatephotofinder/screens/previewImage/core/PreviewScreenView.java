@@ -72,13 +72,13 @@ public class PreviewScreenView {
     }
 
     private void deleteCurrentImage() {
-        // The image is recorded before its file is touched, so it counts as deleted even when the
-        // file was already missing.
-        deletedImages.add(images.get(position));
+        // An image whose file was already missing counts as deleted; one whose file stays does not.
         File file = new File(images.get(position).getImage());
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && !file.delete()) {
+            activity.showMessage(activity.getString(R.string.image_not_deleted));
+            return;
         }
+        deletedImages.add(images.get(position));
         // The scan broadcast goes out whether or not a file existed at the path.
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         activity.showMessage(activity.getString(R.string.image_deleted));

@@ -199,11 +199,12 @@ public class SimilarImagePresenter implements ScanProgressListener {
         AppState.adManager = null;
         // Cancel the scan notification only while this screen is in front
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        // getRunningTasks(1) returns at most one task. Reading index 0 assumes the list is not
-        // empty.
+        // getRunningTasks(1) returns at most one task, and none when the app's task is gone.
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        ComponentName componentInfo = taskInfo.get(0).topActivity;
-        if (componentInfo.getClassName().equals(DuplicateImageListActivity.class.getName()))
-            AppUtils.cancelNotification(activity, 1);
+        if (!taskInfo.isEmpty()) {
+            ComponentName componentInfo = taskInfo.get(0).topActivity;
+            if (componentInfo.getClassName().equals(DuplicateImageListActivity.class.getName()))
+                AppUtils.cancelNotification(activity, 1);
+        }
     }
 }
