@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntBinaryOperator;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
@@ -92,22 +93,22 @@ public class DataLayerTest {
         assertEquals(List.of("/small-new", "/mid", "/big-old"), paths(group.getIndividualGrpOfDupes()));
     }
 
-    static List<RgbObject> samples(int left, int right) {
+    /** The samples of a 256 x 256 image whose pixel colours colourAt gives. */
+    static List<RgbObject> samples(IntBinaryOperator colourAt) {
         Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 256; x++)
             for (int y = 0; y < 256; y++)
-                bitmap.setPixel(x, y, x < 128 ? left : right);
+                bitmap.setPixel(x, y, colourAt.applyAsInt(x, y));
         return new RgbValueImages().getRgbValue(bitmap);
+    }
+
+    static List<RgbObject> samples(int left, int right) {
+        return samples((x, y) -> x < 128 ? left : right);
     }
 
     /** An image of one colour with its centre cell, segment 9, in another. */
     static List<RgbObject> framed(int outer, int centre) {
-        Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(outer);
-        for (int x = 85; x < 170; x++)
-            for (int y = 85; y < 170; y++)
-                bitmap.setPixel(x, y, centre);
-        return new RgbValueImages().getRgbValue(bitmap);
+        return samples((x, y) -> x >= 85 && x < 170 && y >= 85 && y < 170 ? centre : outer);
     }
 
     @Test
