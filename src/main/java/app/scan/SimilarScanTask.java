@@ -24,7 +24,7 @@ import com.lorsaria.duplicatephotofinder.datalayers.model.GroupModel;
 import com.lorsaria.duplicatephotofinder.datalayers.model.ImageDetails;
 import com.lorsaria.duplicatephotofinder.datalayers.model.RgbObject;
 import com.lorsaria.duplicatephotofinder.datalayers.model.RgbValueImages;
-import com.lorsaria.duplicatephotofinder.datalayers.model.RgnValuePath;
+import com.lorsaria.duplicatephotofinder.datalayers.model.RgbValuePath;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExactDuplicateImageList;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.TableExcludeScanImageList;
 import com.lorsaria.duplicatephotofinder.datalayers.storage.TableSimilarDuplicateImageList;
@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Similar-image scan. Decodes each MediaStore image at reduced size and samples its RGB values.
- * Groups images that AppManager.RgbComapre accepts, and reports progress through the callback and
+ * Groups images that AppManager.rgbCompare accepts, and reports progress through the callback and
  * a notification.
  */
 public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>> {
@@ -82,20 +82,20 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
      * it joins its group and leaves the list. The loop ends only once the list is empty, so each
      * pass must remove at least one entry. The list passed in is consumed.
      */
-    private List<GroupModel> groupSimilar(List<RgnValuePath> indirectory, int totalFileCount, int presentCount, String... progressText) {
+    private List<GroupModel> groupSimilar(List<RgbValuePath> indirectory, int totalFileCount, int presentCount, String... progressText) {
         List<GroupModel> lstSimilarGroups = new ArrayList<>();
         // This local shadows the field. It takes the field's value after each nextDuplicateCount,
         // and stays 0 if no extra copy is found.
         int duplicateCounter = 0;
         while (indirectory.size() > 0) {
-            List<RgnValuePath> listHandledDuplicate = new ArrayList<>();
+            List<RgbValuePath> listHandledDuplicate = new ArrayList<>();
             List<ImageDetails> indvGroupList = new ArrayList<>();
             // Entries are compared only with the reference, so an image like a group member but
             // not like the reference waits for a later pass.
             List<RgbObject> rgbObjects = indirectory.get(0).getListOfPixelsRgbValue();
             int duplicatePosition = 0;
             for (int i = 0; i < indirectory.size(); i++) {
-                if (indirectory.get(i) != null && AppManager.RgbComapre(rgbObjects, indirectory.get(i).getListOfPixelsRgbValue())) {
+                if (indirectory.get(i) != null && AppManager.rgbCompare(rgbObjects, indirectory.get(i).getListOfPixelsRgbValue())) {
                     // The first match is the reference. Only later matches count as duplicates and
                     // trigger a progress update.
                     if (duplicatePosition != 0) {
@@ -248,11 +248,11 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
         return ++duplicateCounter;
     }
 
-    private List<RgnValuePath> removeExcluded(List<RgnValuePath> indirectory, List<ImageDetails> lstExcludeImage) {
+    private List<RgbValuePath> removeExcluded(List<RgbValuePath> indirectory, List<ImageDetails> lstExcludeImage) {
         for (int i = 0; i < lstExcludeImage.size(); i++) {
             String imagePath = lstExcludeImage.get(i).getImage();
             for (int j = 0; j < indirectory.size(); j++) {
-                RgnValuePath checksumAndImagePath = indirectory.get(j);
+                RgbValuePath checksumAndImagePath = indirectory.get(j);
                 if (checksumAndImagePath.getFilePath().equalsIgnoreCase(imagePath)) {
                     indirectory.remove(checksumAndImagePath);
                 }
@@ -265,7 +265,7 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
     protected List<GroupModel> doInBackground(String... strings) {
 
         AppManager.SCANNING_SIMILAR_FLAG = true;
-        List<RgnValuePath> indirectory = new ArrayList<>();
+        List<RgbValuePath> indirectory = new ArrayList<>();
         String[] projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME};
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -301,12 +301,12 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
                     // source aspect ratio.
                     Bitmap bitmap = Bitmap.createScaledBitmap(b, 256, 256, true);
                     RgbValueImages rgbValueImages = new RgbValueImages();
-                    RgnValuePath rgnValuePath = new RgnValuePath();
-                    rgnValuePath.setListOfPixelsRgbValue(rgbValueImages.getRgbValue(bitmap));
-                    rgnValuePath.setFilePath(filePath);
-                    rgnValuePath.setImageResolution(imageResolution);
-                    rgnValuePath.setDateAndTime(AppManager.getDateAndTime(filePath));
-                    indirectory.add(rgnValuePath);
+                    RgbValuePath rgbValuePath = new RgbValuePath();
+                    rgbValuePath.setListOfPixelsRgbValue(rgbValueImages.getRgbValue(bitmap));
+                    rgbValuePath.setFilePath(filePath);
+                    rgbValuePath.setImageResolution(imageResolution);
+                    rgbValuePath.setDateAndTime(AppManager.getDateAndTime(filePath));
+                    indirectory.add(rgbValuePath);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -120,13 +120,13 @@ public class DataLayerTest {
         List<RgbObject> halfLike = samples(Color.RED, Color.GREEN);
 
         AppManager.setMatchingLevel(1);
-        assertTrue("half the image is enough at 10 %", AppManager.RgbComapre(image, halfLike));
-        assertFalse(AppManager.RgbComapre(image, unlike));
+        assertTrue("half the image is enough at 10 %", AppManager.rgbCompare(image, halfLike));
+        assertFalse(AppManager.rgbCompare(image, unlike));
 
         AppManager.setMatchingLevel(5);
-        assertTrue(AppManager.RgbComapre(image, nearCopy));
-        assertFalse(AppManager.RgbComapre(image, halfLike));
+        assertTrue(AppManager.rgbCompare(image, nearCopy));
+        assertFalse(AppManager.rgbCompare(image, halfLike));
         assertTrue("the centre has its own, wider range",
-                AppManager.RgbComapre(framed(Color.RED, Color.BLUE), framed(Color.RED, Color.rgb(0, 0, 225))));
+                AppManager.rgbCompare(framed(Color.RED, Color.BLUE), framed(Color.RED, Color.rgb(0, 0, 225))));
     }
 }

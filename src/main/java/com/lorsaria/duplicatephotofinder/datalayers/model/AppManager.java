@@ -33,7 +33,7 @@ public class AppManager {
     public static int exact_totalCount_video;
 
     /**
-     * Similarity thresholds read by segmentsComparision and RgbComapre. setMatchingLevel
+     * Similarity thresholds read by segmentsComparison and rgbCompare. setMatchingLevel
      * overwrites them, and these initial values equal the level 4 settings.
      */
     public static int RGB_1TO8 = 10;
@@ -57,16 +57,12 @@ public class AppManager {
     private static int SimilarTotalDuplicates;
     private static int SimilarTotalDuplicatesVideo;
 
-    public static RgbObject getRgbStringValue(int colorDec) {
+    public static RgbObject getRgbObject(int colorDec) {
         RgbObject rgbObject = new RgbObject();
 
-        int redColor = getRedColor(colorDec);
-        int greenColor = getGreenColor(colorDec);
-        int blueColor = getBlueColor(colorDec);
-
-        rgbObject.setRed(redColor);
-        rgbObject.setGreen(greenColor);
-        rgbObject.setBlue(blueColor);
+        rgbObject.setRed(getRedColor(colorDec));
+        rgbObject.setGreen(getGreenColor(colorDec));
+        rgbObject.setBlue(getBlueColor(colorDec));
 
         return rgbObject;
     }
@@ -109,9 +105,8 @@ public class AppManager {
      */
     public static long getDateAndTime(String filePath) {
 
-        File filename = new File(filePath);
-        long date = filename.lastModified();
-        return date;
+        File file = new File(filePath);
+        return file.lastModified();
     }
 
 
@@ -146,9 +141,9 @@ public class AppManager {
     public static List<GroupModel> sortByDateAscending(List<GroupModel> listGroup) {
         if (listGroup != null)
             for (int i = 0; i < listGroup.size(); i++) {
-                List<ImageDetails> listGroup1 = listGroup.get(i).getIndividualGrpOfDupes();
-                listGroup1 = sortByDateAscendingimages(listGroup1);
-                listGroup.get(i).setIndividualGrpOfDupes(listGroup1);
+                List<ImageDetails> images = listGroup.get(i).getIndividualGrpOfDupes();
+                images = sortByDateAscendingImages(images);
+                listGroup.get(i).setIndividualGrpOfDupes(images);
             }
         return listGroup;
     }
@@ -157,63 +152,63 @@ public class AppManager {
      * Collections.sort reorders the passed list itself and the same instance is returned. The sort
      * is stable, so entries with equal dates keep their prior order.
      */
-    public static List<ImageDetails> sortByDateAscendingimages(List<ImageDetails> listacendingimages) {
-        Collections.sort(listacendingimages, new compareDateAscending());
-        return listacendingimages;
+    public static List<ImageDetails> sortByDateAscendingImages(List<ImageDetails> images) {
+        Collections.sort(images, new CompareDateAscending());
+        return images;
     }
 
     /**
-     * Same per-group, in-place pattern as sortByDateAscending, using compareDateDesceniding.
+     * Same per-group, in-place pattern as sortByDateAscending, using CompareDateDescending.
      */
     public static List<GroupModel> sortByDateDescending(List<GroupModel> listGroup) {
         if (listGroup != null)
             for (int i = 0; i < listGroup.size(); i++) {
-                List<ImageDetails> listGroup1 = listGroup.get(i).getIndividualGrpOfDupes();
-                listGroup1 = sortByDateDescendingimages(listGroup1);
-                listGroup.get(i).setIndividualGrpOfDupes(listGroup1);
+                List<ImageDetails> images = listGroup.get(i).getIndividualGrpOfDupes();
+                images = sortByDateDescendingImages(images);
+                listGroup.get(i).setIndividualGrpOfDupes(images);
             }
         return listGroup;
     }
 
-    public static List<ImageDetails> sortByDateDescendingimages(List<ImageDetails> listdesceding) {
-        Collections.sort(listdesceding, new compareDateDesceniding());
-        return listdesceding;
+    public static List<ImageDetails> sortByDateDescendingImages(List<ImageDetails> images) {
+        Collections.sort(images, new CompareDateDescending());
+        return images;
     }
 
     /**
-     * Same per-group, in-place pattern as sortByDateAscending, using compareSizeAscending.
+     * Same per-group, in-place pattern as sortByDateAscending, using CompareSizeAscending.
      */
     public static List<GroupModel> sortBySizeAscending(List<GroupModel> listGroup) {
         if (listGroup != null)
             for (int i = 0; i < listGroup.size(); i++) {
-                List<ImageDetails> listGroup1 = listGroup.get(i).getIndividualGrpOfDupes();
-                listGroup1 = sortBySizeAscendingimages(listGroup1);
-                listGroup.get(i).setIndividualGrpOfDupes(listGroup1);
+                List<ImageDetails> images = listGroup.get(i).getIndividualGrpOfDupes();
+                images = sortBySizeAscendingImages(images);
+                listGroup.get(i).setIndividualGrpOfDupes(images);
             }
         return listGroup;
     }
 
-    public static List<ImageDetails> sortBySizeAscendingimages(List<ImageDetails> listascending) {
-        Collections.sort(listascending, new compareSizeAscending());
-        return listascending;
+    public static List<ImageDetails> sortBySizeAscendingImages(List<ImageDetails> images) {
+        Collections.sort(images, new CompareSizeAscending());
+        return images;
     }
 
     /**
-     * Same per-group, in-place pattern as sortByDateAscending, using comparedesizedecsending.
+     * Same per-group, in-place pattern as sortByDateAscending, using CompareSizeDescending.
      */
     public static List<GroupModel> sortBySizeDescending(List<GroupModel> listGroup) {
         if (listGroup != null)
             for (int i = 0; i < listGroup.size(); i++) {
-                List<ImageDetails> listGroup1 = listGroup.get(i).getIndividualGrpOfDupes();
-                listGroup1 = sortBySizeDescendingimages(listGroup1);
-                listGroup.get(i).setIndividualGrpOfDupes(listGroup1);
+                List<ImageDetails> images = listGroup.get(i).getIndividualGrpOfDupes();
+                images = sortBySizeDescendingImages(images);
+                listGroup.get(i).setIndividualGrpOfDupes(images);
             }
         return listGroup;
     }
 
-    public static List<ImageDetails> sortBySizeDescendingimages(List<ImageDetails> listdesceding) {
-        Collections.sort(listdesceding, new comparedesizedecsending());
-        return listdesceding;
+    public static List<ImageDetails> sortBySizeDescendingImages(List<ImageDetails> images) {
+        Collections.sort(images, new CompareSizeDescending());
+        return images;
     }
 
     /**
@@ -229,12 +224,12 @@ public class AppManager {
      * reaches countOfColours. sizeSegment is the last index, not a length: the loop is inclusive,
      * so both lists need sizeSegment + 1 entries.
      */
-    public static boolean segmentsComparision(List<RgbObject> segment1, List<RgbObject> segment2, int countOfColours, int sizeSegment, int range) {
+    public static boolean segmentsComparison(List<RgbObject> segment1, List<RgbObject> segment2, int countOfColours, int sizeSegment, int range) {
         int count = 0;
         for (int i = 0; i <= sizeSegment; i++) {
             RgbObject singleRgbColor1 = segment1.get(i);
             RgbObject singleRgbColor2 = segment2.get(i);
-            boolean comparedR = compareRgbColors(singleRgbColor1.getred(), singleRgbColor2.getred(), range);
+            boolean comparedR = compareRgbColors(singleRgbColor1.getRed(), singleRgbColor2.getRed(), range);
             boolean comparedG = compareRgbColors(singleRgbColor1.getGreen(), singleRgbColor2.getGreen(), range);
             boolean comparedB = compareRgbColors(singleRgbColor1.getBlue(), singleRgbColor2.getBlue(), range);
             if (comparedR && comparedG && comparedB)
@@ -249,18 +244,18 @@ public class AppManager {
      * Both lists must hold at least 113 entries, or subList throws IndexOutOfBoundsException. Both
      * halves must pass for a match.
      */
-    public static boolean RgbComapre(List<RgbObject> rgbListOfImage1, List<RgbObject> rgbListOfImage2) {
+    public static boolean rgbCompare(List<RgbObject> rgbListOfImage1, List<RgbObject> rgbListOfImage2) {
 
         // first 32 entries are segments 1 to 8, the remaining 81 are segment 9
-        List<RgbObject> part1_seg1 = rgbListOfImage1.subList(0, 32);
+        List<RgbObject> part1_seg1to8 = rgbListOfImage1.subList(0, 32);
         List<RgbObject> part1_seg9 = rgbListOfImage1.subList(32, 113);
-        List<RgbObject> part2_seg1 = rgbListOfImage2.subList(0, 32);
+        List<RgbObject> part2_seg1to8 = rgbListOfImage2.subList(0, 32);
         List<RgbObject> part2_seg9 = rgbListOfImage2.subList(32, 113);
 
         // 31 and 80 are last indexes, covering 32 and 81 entries. At level 10 the thresholds 32
         // and 81 require every entry to match.
-        boolean flag1to8 = segmentsComparision(part1_seg1, part2_seg1, COUNT_SEG_1TO8, 31, RGB_1TO8);
-        boolean flag9 = segmentsComparision(part1_seg9, part2_seg9, COUNT_SEG_9, 80, RGB_9);
+        boolean flag1to8 = segmentsComparison(part1_seg1to8, part2_seg1to8, COUNT_SEG_1TO8, 31, RGB_1TO8);
+        boolean flag9 = segmentsComparison(part1_seg9, part2_seg9, COUNT_SEG_9, 80, RGB_9);
 
         if (flag1to8 && flag9)
             return true;
@@ -268,18 +263,17 @@ public class AppManager {
     }
 
     /**
-     * Stores the level under "matching_level"; this key must stay the same as the one read in
-     * getSelectedMatchingLevel.
+     * Stores the level under the key that getSelectedMatchingLevel reads.
      */
-    public static void setSelectedMatchingLevel(Context context, int totalCount) {
-        AppPref.getInstance(context).setValue("matching_level", totalCount);
+    public static void setSelectedMatchingLevel(Context context, int level) {
+        AppPref.getInstance(context).setValue(AppPref.PREF_MATCHING_LEVEL, level);
     }
 
     /**
      * Returns 5 when no level has been stored yet.
      */
     public static int getSelectedMatchingLevel(Context context) {
-        return AppPref.getInstance(context).getValue("matching_level", 5);
+        return AppPref.getInstance(context).getValue(AppPref.PREF_MATCHING_LEVEL, 5);
     }
 
     /**
@@ -443,7 +437,7 @@ public class AppManager {
         AppManager.lstGroupOfSimilarDuplicate_video = lstGroupOfSimilarDuplicate_video;
     }
 
-    static class compareDateDesceniding implements Comparator<ImageDetails> {
+    static class CompareDateDescending implements Comparator<ImageDetails> {
 
         @Override
         public int compare(ImageDetails l1, ImageDetails l2) {
@@ -453,7 +447,7 @@ public class AppManager {
         }
     }
 
-    static class compareSizeAscending implements Comparator<ImageDetails> {
+    static class CompareSizeAscending implements Comparator<ImageDetails> {
 
         @Override
         public int compare(ImageDetails l1, ImageDetails l2) {
@@ -462,7 +456,7 @@ public class AppManager {
         }
     }
 
-    static class comparedesizedecsending implements Comparator<ImageDetails> {
+    static class CompareSizeDescending implements Comparator<ImageDetails> {
 
         @Override
         public int compare(ImageDetails l1, ImageDetails l2) {
@@ -470,7 +464,7 @@ public class AppManager {
         }
     }
 
-    static class compareDateAscending implements Comparator<ImageDetails> {
+    static class CompareDateAscending implements Comparator<ImageDetails> {
 
         @Override
         public int compare(ImageDetails l1, ImageDetails l2) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Samples an image's colours for AppManager.RgbComapre. The image is split into a 3 x 3 grid:
+ * Samples an image's colours for AppManager.rgbCompare. The image is split into a 3 x 3 grid:
  * the eight outer cells (segments 1 to 8) give a 2 x 2 grid of samples each, 32 in all, and the
  * centre cell (segment 9) a 9 x 9 grid, 81. The places depend only on the image's size, so two
  * images of the same size are sampled at the same places.
@@ -33,7 +33,7 @@ public class RgbValueImages {
             for (int x = 0; x < perSide; x++) {
                 int pixel = bitmap.getPixel(left + (2 * x + 1) * width / (2 * perSide),
                         top + (2 * y + 1) * height / (2 * perSide));
-                samples.add(AppManager.getRgbStringValue(pixel));
+                samples.add(AppManager.getRgbObject(pixel));
             }
         }
     }

@@ -20,7 +20,7 @@ public class TableExactDuplicateImageList extends DBHelper {
     private static final String COLUMN_IMAGE_SIZE = "IMAGE_SIZE";
     private static final String COLUMN_DATE_TIME = "DATE_TIME";
     private SQLiteDatabase database;
-    private int TotalNoofDupliacates = 0;
+    private int totalDuplicates = 0;
     private Context context;
 
     public TableExactDuplicateImageList(Context context) {
@@ -65,7 +65,7 @@ public class TableExactDuplicateImageList extends DBHelper {
                     imageDetails.setImage(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE_PATH)));
                     imageDetails.setImageSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE_SIZE))));
                     imageDetails.setDateAndTime(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_DATE_TIME))));
-                    TotalNoofDupliacates = TotalNoofDupliacates + 1;
+                    totalDuplicates = totalDuplicates + 1;
                     arrayList.add(imageDetails);
                 } while (cursor.moveToNext());
             }
@@ -80,7 +80,7 @@ public class TableExactDuplicateImageList extends DBHelper {
     }
 
     public List<GroupModel> getGroupListWithImage() {
-        TotalNoofDupliacates = 0;
+        totalDuplicates = 0;
         List<GroupModel> arrayList = new ArrayList<>();
         String groupId = "SELECT * FROM " + TABLE_NAME + " GROUP " + "BY " + COLUMN_SET_TAG;
 
@@ -98,7 +98,7 @@ public class TableExactDuplicateImageList extends DBHelper {
             groupModel.setIndividualGrpOfDupes(getDetailOfImage(groupModel.getGroupTag()));
         }
 
-        AppManager.setExactTotalDuplicates(TotalNoofDupliacates - arrayList.size());
+        AppManager.setExactTotalDuplicates(totalDuplicates - arrayList.size());
         return arrayList;
     }
 

@@ -22,7 +22,7 @@ public class TableExactDuplicateVideoList extends DBHelper {
     private static final String COLUMN_DATE_TIME = "DATE_TIME";
 
     private SQLiteDatabase database;
-    private int TotalNoofDupliacates = 0;
+    private int totalDuplicates = 0;
 
     public TableExactDuplicateVideoList(Context context) {
         super(context);
@@ -65,7 +65,7 @@ public class TableExactDuplicateVideoList extends DBHelper {
                     imageDetails.setImage(cursor.getString(cursor.getColumnIndex(COLUMN_VIDEO_PATH)));
                     imageDetails.setImageSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_VIDEO_SIZE))));
                     imageDetails.setDateAndTime(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_DATE_TIME))));
-                    TotalNoofDupliacates = TotalNoofDupliacates + 1;
+                    totalDuplicates = totalDuplicates + 1;
                     arrayList.add(imageDetails);
                 } while (cursor.moveToNext());
             }
@@ -80,7 +80,7 @@ public class TableExactDuplicateVideoList extends DBHelper {
     }
 
     public List<GroupModel> getGroupListWithVideo() {
-        TotalNoofDupliacates = 0;
+        totalDuplicates = 0;
         List<GroupModel> arrayList = new ArrayList<>();
         String groupId = "SELECT * FROM " + TABLE_NAME + " GROUP " + "BY " + COLUMN_SET_TAG;
 
@@ -98,7 +98,7 @@ public class TableExactDuplicateVideoList extends DBHelper {
             groupModel.setIndividualGrpOfDupes(getDetailOfImage(groupModel.getGroupTag()));
         }
 
-        AppManager.setExactTotalDuplicatesVideo(TotalNoofDupliacates - arrayList.size());
+        AppManager.setExactTotalDuplicatesVideo(totalDuplicates - arrayList.size());
         return arrayList;
     }
 

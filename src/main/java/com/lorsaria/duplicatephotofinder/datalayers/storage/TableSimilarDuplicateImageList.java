@@ -30,7 +30,7 @@ public class TableSimilarDuplicateImageList extends DBHelper {
      * Counts every row loaded by getDetailOfImage over the life of this object and is never reset.
      * A second getGroupListWithImage on the same instance adds to the earlier total.
      */
-    private int TotalFindDuplicate = 0;
+    private int totalDuplicates = 0;
 
     public TableSimilarDuplicateImageList(Context context) {
         super(context);
@@ -108,7 +108,7 @@ public class TableSimilarDuplicateImageList extends DBHelper {
                     imageDetail.setImageSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE_SIZE))));
                     imageDetail.setDateAndTime(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_DATE_TIME))));
                     tableData.add(imageDetail);
-                    TotalFindDuplicate++;
+                    totalDuplicates++;
                 } while (cursor.moveToNext());
             }
 
@@ -125,7 +125,7 @@ public class TableSimilarDuplicateImageList extends DBHelper {
 
 
     public List<GroupModel> getGroupListWithImage() {
-        TotalFindDuplicate = 0;
+        totalDuplicates = 0;
         List<GroupModel> groupList = new ArrayList<>();
         // GROUP BY gives one row per distinct tag. Only the tag is read here; the members are
         // loaded per group below.
@@ -146,7 +146,7 @@ public class TableSimilarDuplicateImageList extends DBHelper {
         }
         // One image per group counts as the original and the rest as duplicates. For example,
         // groups of 2, 3 and 4 give 9 rows minus 3 groups = 6.
-        AppManager.setSimilarTotalDuplicates(TotalFindDuplicate - groupList.size());
+        AppManager.setSimilarTotalDuplicates(totalDuplicates - groupList.size());
         return groupList;
     }
 

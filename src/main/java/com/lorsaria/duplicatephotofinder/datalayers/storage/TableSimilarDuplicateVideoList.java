@@ -29,7 +29,7 @@ public class TableSimilarDuplicateVideoList extends DBHelper {
      * Grows with every row getDetailOfImage reads and is never cleared. The total set by
      * getGroupListWithVideo is only accurate on its first call for this instance.
      */
-    private int TotalFindDuplicate = 0;
+    private int totalDuplicates = 0;
 
     public TableSimilarDuplicateVideoList(Context context) {
         super(context);
@@ -110,7 +110,7 @@ public class TableSimilarDuplicateVideoList extends DBHelper {
                     videoDetail.setImageSize(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_VIDEO_SIZE))));
                     videoDetail.setDateAndTime(Long.parseLong(cursor.getString(cursor.getColumnIndex(COLUMN_DATE_TIME))));
                     tableData.add(videoDetail);
-                    TotalFindDuplicate++;
+                    totalDuplicates++;
                 } while (cursor.moveToNext());
             }
 
@@ -127,7 +127,7 @@ public class TableSimilarDuplicateVideoList extends DBHelper {
 
 
     public List<GroupModel> getGroupListWithVideo() {
-        TotalFindDuplicate = 0;
+        totalDuplicates = 0;
         List<GroupModel> groupList = new ArrayList<>();
         // GROUP BY returns one row per tag, and only the tag is taken. Each group's videos are
         // fetched afterwards by getDetailOfImage.
@@ -148,7 +148,7 @@ public class TableSimilarDuplicateVideoList extends DBHelper {
         }
         // Everything beyond the first video in a group counts as a duplicate. For example, groups
         // of 2 and 5 give 7 rows minus 2 groups = 5.
-        AppManager.setSimilarTotalDuplicatesVideo(TotalFindDuplicate - groupList.size());
+        AppManager.setSimilarTotalDuplicatesVideo(totalDuplicates - groupList.size());
         return groupList;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A scanned image with its colour samples, read by the similar scan.
  */
-public class RgnValuePath {
+public class RgbValuePath {
     private List<RgbObject> listOfPixelsRgbValue;
     private String filePath;
     private String imageResolution;
