@@ -30,7 +30,7 @@ public class ExactScanTask extends AsyncTask<String, String, List<GroupModel>> {
     Context context;
     ScanProgressListener callback;
     long totalFileSize = 0;
-    int groupCounter = 0;
+    int duplicateCounter = 0;
 
     public ExactScanTask(Context ctx, ScanProgressListener callback) {
 
@@ -42,13 +42,13 @@ public class ExactScanTask extends AsyncTask<String, String, List<GroupModel>> {
     /**
      * Collects every entry whose checksum equals md5Checksum, ignoring case. The first match is
      * kept as the original. Each further match adds its file size to totalFileSize and advances
-     * groupCounter, so groupCounter counts extra copies across all groups. Example: groups of 3
-     * and 2 copies give 2 + 1 = 3.
+     * duplicateCounter, so it counts extra copies across all groups. Example: groups of 3 and 2
+     * copies give 2 + 1 = 3.
      */
     private List<ImageDetails> setDataIntoGroup(List<MD5ChecksumAndImagePath> arrayList, String md5Checksum, int totalGroupCount) {
 
         int size = arrayList.size();
-        int totalDuplicateCount = groupCounter;
+        int totalDuplicateCount = duplicateCounter;
         List<ImageDetails> individualGrpOfDupes = new ArrayList<>();
         int duplicatePosition = 0;
         for (int i = 0; i < size; i++) {
@@ -57,8 +57,8 @@ public class ExactScanTask extends AsyncTask<String, String, List<GroupModel>> {
                 if (arrayList.get(i).getMd5Checksum().equalsIgnoreCase(md5Checksum)) {
                     if (duplicatePosition != 0) {
                         addFileSize(AppManager.getFileSize(arrayList.get(i).getFilePath()));
-                        totalDuplicateCount = nextGroupTag();
-                        String[] progressText = new String[]{"sorting", "" + groupCounter};
+                        totalDuplicateCount = nextDuplicateCount();
+                        String[] progressText = new String[]{"sorting", "" + duplicateCounter};
                         callback.onGoingProgress(progressText, 0, 0);
 
                     }
@@ -109,9 +109,9 @@ public class ExactScanTask extends AsyncTask<String, String, List<GroupModel>> {
         }
     }
 
-    private int nextGroupTag() {
+    private int nextDuplicateCount() {
         // Pre-increment, so the first extra copy yields 1.
-        return ++groupCounter;
+        return ++duplicateCounter;
     }
 
     private List<MD5ChecksumAndImagePath> removeExcluded(List<MD5ChecksumAndImagePath> indirectory, List<ImageDetails> lstExcludeImage) {
@@ -154,27 +154,26 @@ public class ExactScanTask extends AsyncTask<String, String, List<GroupModel>> {
             try {
                 String filePath = cur.getString(columnIndex);
                 String md5Checksum = new MD5Checksum().fileToMD5(filePath);
-                MD5ChecksumAndImagePath imagesList = new MD5ChecksumAndImagePath();
+                MD5ChecksumAndImagePath checksumAndImagePath = new MD5ChecksumAndImagePath();
                 String[] progressText = new String[]{"scanning", "" + totalCount};
                 AppManager.exact_progressText = progressText[0];
                 AppManager.exact_totalCount = cur.getCount();
                 AppManager.exact_scanCount = totalCount;
                 callback.onGoingProgress(progressText, cur.getCount(), totalCount);
 
-                imagesList.setMd5Checksum(md5Checksum);
+                checksumAndImagePath.setMd5Checksum(md5Checksum);
                 // lstMD5 keeps every checksum including repeats, because the frequencies below are
                 // counted from it.
                 lstMD5.add(md5Checksum);
-                imagesList.setFilePath(filePath);
-                imagesList.setImageResolution(AppManager.getImageResolution(filePath));
-                imagesList.setDateAndTime(AppManager.getDateAndTime(filePath));
-                indirectory.add(imagesList);
+                checksumAndImagePath.setFilePath(filePath);
+                checksumAndImagePath.setImageResolution(AppManager.getImageResolution(filePath));
+                checksumAndImagePath.setDateAndTime(AppManager.getDateAndTime(filePath));
+                indirectory.add(checksumAndImagePath);
             } catch (Exception e) {
             }
         }
         cur.close();
 
-        List<String> lstTemp = new ArrayList<>();
         List<ImageDetails> lstExcludeImage = getExcludedImages();
         if (lstExcludeImage.size() > 0) {
             indirectory = removeExcluded(indirectory, getExcludedImages());
@@ -183,12 +182,12 @@ public class ExactScanTask extends AsyncTask<String, String, List<GroupModel>> {
         int totalGroupCount = 0;
         // The HashSet visits each checksum once, and frequency over lstMD5 decides whether it
         // repeats. Example: [a, b, a] gives a → 2 (grouped) and b → 1 (skipped).
-        for (String duplicateValues : new HashSet<String>(lstMD5)) {
-            if (Collections.frequency(lstMD5, duplicateValues) > 1) {
+        for (String checksum : new HashSet<String>(lstMD5)) {
+            if (Collections.frequency(lstMD5, checksum) > 1) {
                 totalGroupCount++;
                 // Items get a zero-based tag (totalGroupCount - 1), while the GroupModel tag below
                 // is one-based.
-                List<ImageDetails> individualGrpOfDupes = setDataIntoGroup(indirectory, duplicateValues, totalGroupCount - 1);
+                List<ImageDetails> individualGrpOfDupes = setDataIntoGroup(indirectory, checksum, totalGroupCount - 1);
                 if (individualGrpOfDupes.size() > 1) {
 
                     GroupModel groupModel = new GroupModel();

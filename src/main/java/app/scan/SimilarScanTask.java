@@ -252,9 +252,9 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
         for (int i = 0; i < lstExcludeImage.size(); i++) {
             String imagePath = lstExcludeImage.get(i).getImage();
             for (int j = 0; j < indirectory.size(); j++) {
-                RgbValuePath checksumAndImagePath = indirectory.get(j);
-                if (checksumAndImagePath.getFilePath().equalsIgnoreCase(imagePath)) {
-                    indirectory.remove(checksumAndImagePath);
+                RgbValuePath image = indirectory.get(j);
+                if (image.getFilePath().equalsIgnoreCase(imagePath)) {
+                    indirectory.remove(image);
                 }
             }
         }
@@ -293,13 +293,13 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
                 // Decodes at 1/8 width and height, for example 4000×3000 → 500×375, to cut memory
                 // per file.
                 options.inSampleSize = 8;
-                Bitmap b = BitmapFactory.decodeFile(filePath, options);
+                Bitmap decoded = BitmapFactory.decodeFile(filePath, options);
                 // The sampled bitmap must be at least 96×96, so the source needs about 768 px per
                 // side. Smaller or undecodable images are skipped.
-                if (b != null && b.getWidth() >= 96 && b.getHeight() >= 96) {
+                if (decoded != null && decoded.getWidth() >= 96 && decoded.getHeight() >= 96) {
                     // Every image reaches getRgbValue at the same 256×256 size, whatever its
                     // source aspect ratio.
-                    Bitmap bitmap = Bitmap.createScaledBitmap(b, 256, 256, true);
+                    Bitmap bitmap = Bitmap.createScaledBitmap(decoded, 256, 256, true);
                     RgbValueImages rgbValueImages = new RgbValueImages();
                     RgbValuePath rgbValuePath = new RgbValuePath();
                     rgbValuePath.setListOfPixelsRgbValue(rgbValueImages.getRgbValue(bitmap));
@@ -313,7 +313,6 @@ public class SimilarScanTask extends AsyncTask<String, String, List<GroupModel>>
             }
         }
 
-        List<String> lstTemp = new ArrayList<>();
         String[] progressText = new String[]{"sorting", "Sorting duplicates..."};
         publishProgress(progressText);
         List<ImageDetails> lstExcludeImage = getExcludedImages();

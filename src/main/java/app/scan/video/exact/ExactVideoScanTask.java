@@ -32,7 +32,7 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
     long mTotalStorageSize = 0;
     Context mContext;
     ScanProgressListener mOnScanVideoCompleteListener;
-    int mTotalGroupOfDuplicates = 0;
+    int mTotalDuplicates = 0;
 
     public ExactVideoScanTask(Context context, ScanProgressListener onScanCompleteListener) {
         mContext = context;
@@ -45,36 +45,36 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
      * and bumps the running duplicate counter. Example: three matching files add 2 to the counter,
      * plus the sizes of the second and third.
      */
-    private List<ImageDetails> getIndividualGroupofDupes(List<MD5ChecksumAndImagePath> mFilterImagePathList, String md5Checksum, int pos) {
+    private List<ImageDetails> getIndividualGroupOfDupes(List<MD5ChecksumAndImagePath> mFilterImagePathList, String md5Checksum, int pos) {
         int totalSize = mFilterImagePathList.size();
-        int countSORTING = mTotalGroupOfDuplicates;
+        int duplicateCount = mTotalDuplicates;
         List<ImageDetails> individualGrpOfDupesMain = new ArrayList<>();
         int count = 0;
         for (int i = 0; i < totalSize; i++) {
             if (mFilterImagePathList.get(i).getMd5Checksum() != null && mFilterImagePathList.get(i).getMd5Checksum().equalsIgnoreCase(md5Checksum)) {
                 if (count != 0) {
                     addFileSize(AppManager.getFileSize(mFilterImagePathList.get(i).getFilePath()));
-                    countSORTING = nextGroupNumber(); //FOR SORTING
-                    mOnScanVideoCompleteListener.onGoingProgress(new String[]{"sorting", countSORTING + ""}, 0, 0);
+                    duplicateCount = nextDuplicateCount();
+                    mOnScanVideoCompleteListener.onGoingProgress(new String[]{"sorting", duplicateCount + ""}, 0, 0);
                 }
                 count++;
-                ImageDetails im = new ImageDetails();
-                im.setImage(mFilterImagePathList.get(i).getFilePath());
-                im.setImageCheckBox(false);
+                ImageDetails details = new ImageDetails();
+                details.setImage(mFilterImagePathList.get(i).getFilePath());
+                details.setImageCheckBox(false);
                 // Index into the filtered list, not the cursor row.
-                im.setPosition(i);
+                details.setPosition(i);
                 // pos is zero-based while the GroupModel gets the one-based tag. For example, the
                 // first kept group has items tagged 0 and group tag 1.
-                im.setImageItemGrpTag(pos);
-                im.setImageSize(AppManager.getFileSize(mFilterImagePathList.get(i).getFilePath()));
-                im.setImageResolution(mFilterImagePathList.get(i).getImageResolution());
-                im.setDateAndTime(mFilterImagePathList.get(i).getDateAndTime());
-                individualGrpOfDupesMain.add(im);
+                details.setImageItemGrpTag(pos);
+                details.setImageSize(AppManager.getFileSize(mFilterImagePathList.get(i).getFilePath()));
+                details.setImageResolution(mFilterImagePathList.get(i).getImageResolution());
+                details.setDateAndTime(mFilterImagePathList.get(i).getDateAndTime());
+                individualGrpOfDupesMain.add(details);
             }
         }
-        // countSORTING starts at the running total, so a group with one match still records the
+        // duplicateCount starts at the running total, so a group with one match still records the
         // current count.
-        AppManager.setExactTotalDuplicatesVideo(countSORTING);
+        AppManager.setExactTotalDuplicatesVideo(duplicateCount);
         return individualGrpOfDupesMain;
     }
 
@@ -88,13 +88,13 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
         return mTotalStorageSize;
     }
 
-    private void saveData(List<GroupModel> GroupModelListForExact) {
-        if (GroupModelListForExact.size() > 0) {
+    private void saveData(List<GroupModel> groups) {
+        if (groups.size() > 0) {
             TableExactDuplicateVideoList tableExactDuplicateVideoList = new TableExactDuplicateVideoList(mContext);
 
-            for (int i = 0; i < GroupModelListForExact.size(); i++) {
-                GroupModel GroupModel = GroupModelListForExact.get(i);
-                tableExactDuplicateVideoList.insertBulkData(GroupModel.getIndividualGrpOfDupes());
+            for (int i = 0; i < groups.size(); i++) {
+                GroupModel groupModel = groups.get(i);
+                tableExactDuplicateVideoList.insertBulkData(groupModel.getIndividualGrpOfDupes());
             }
         }
     }
@@ -102,22 +102,22 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
     /**
      * Counts surplus copies across all groups, not the number of groups.
      */
-    private int nextGroupNumber() {
-        return ++mTotalGroupOfDuplicates;
+    private int nextDuplicateCount() {
+        return ++mTotalDuplicates;
     }
 
     /**
      * Changes and returns the same list. Paths compare case-insensitively.
      */
     private List<MD5ChecksumAndImagePath> removeExcludeVideoDetail(List<MD5ChecksumAndImagePath> filterImagePathList, List<ImageDetails> lstExcludeList) {
-        ImageDetails mExcludeImageList;
+        ImageDetails excludeImage;
 
         for (int i = 0; i < lstExcludeList.size(); i++) {
-            mExcludeImageList = lstExcludeList.get(i);
-            String mExcludePath = mExcludeImageList.getImage();
+            excludeImage = lstExcludeList.get(i);
+            String excludePath = excludeImage.getImage();
             for (int j = 0; j < filterImagePathList.size(); j++) {
                 MD5ChecksumAndImagePath filterData = filterImagePathList.get(j);
-                if (filterData.getFilePath().equalsIgnoreCase(mExcludePath)) {
+                if (filterData.getFilePath().equalsIgnoreCase(excludePath)) {
                     filterImagePathList.remove(filterData);
                 }
             }
@@ -135,7 +135,7 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
         // Shared scan state read elsewhere while scanning; onPostExecute clears it.
         AppManager.SCANNING_EXACT_FLAG_VIDEO = true;
         AppManager.setExactTotalDuplicatesVideo(0);
-        List<GroupModel> GroupModelListForExact = new ArrayList<>(); //Temporary list
+        List<GroupModel> groups = new ArrayList<>();
         uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] columns = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.BUCKET_DISPLAY_NAME};
         cursor = mContext.getContentResolver().query(uri, columns, null, null, null);
@@ -151,20 +151,18 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
             try {
                 String absolutePathOfImage = cursor.getString(column_index_data);
 
-                MD5Checksum mMD5Checksum = new MD5Checksum();
-                String md5Var = mMD5Checksum.fileToMD5(absolutePathOfImage);
+                String md5Checksum = new MD5Checksum().fileToMD5(absolutePathOfImage);
 
                 MD5ChecksumAndImagePath md5ChecksumAndImagePath = new MD5ChecksumAndImagePath();
-                String progress = i + "";
-                String[] progressValues = new String[]{"scanning", progress};
+                String[] progressValues = new String[]{"scanning", i + ""};
                 AppManager.exact_progressText_video = progressValues[0];
                 AppManager.exact_totalCount_video = cursor.getCount();
                 AppManager.exact_scanCount_video = i;
                 mOnScanVideoCompleteListener.onGoingProgress(progressValues, cursor.getCount(), i);
-                md5ChecksumAndImagePath.setMd5Checksum(md5Var);
+                md5ChecksumAndImagePath.setMd5Checksum(md5Checksum);
                 // videosMD5 is never filtered by the exclude list, so frequency counts can exceed
                 // the entries left in mFilterImagePathList.
-                videosMD5.add(md5Var);
+                videosMD5.add(md5Checksum);
                 md5ChecksumAndImagePath.setFilePath(absolutePathOfImage);
                 md5ChecksumAndImagePath.setImageResolution(AppManager.getImageResolution(absolutePathOfImage));
                 md5ChecksumAndImagePath.setDateAndTime(AppManager.getDateAndTime(absolutePathOfImage));
@@ -187,23 +185,23 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
             if (Collections.frequency(videosMD5, md5Checksum) > 1) {
 
                 tag = tag + 1;
-                individualGroupOfDupesMain = getIndividualGroupofDupes(mFilterImagePathList, md5Checksum, tag - 1);//current list and video checksum send
+                individualGroupOfDupesMain = getIndividualGroupOfDupes(mFilterImagePathList, md5Checksum, tag - 1);//current list and video checksum send
                 // The frequency can overstate matches left after exclusion or a failed row. Groups
                 // under two are dropped and the tag rolled back, keeping tags consecutive.
                 if (individualGroupOfDupesMain.size() > 1) {
 
-                    GroupModel GroupModel = new GroupModel();
-                    GroupModel.setGroupSetCheckBox(false);
-                    GroupModel.setGroupTag(tag);
-                    GroupModel.setIndividualGrpOfDupes(individualGroupOfDupesMain);
-                    GroupModelListForExact.add(GroupModel);
+                    GroupModel groupModel = new GroupModel();
+                    groupModel.setGroupSetCheckBox(false);
+                    groupModel.setGroupTag(tag);
+                    groupModel.setIndividualGrpOfDupes(individualGroupOfDupesMain);
+                    groups.add(groupModel);
                 } else {
                     tag = tag - 1;
                 }
             }
         }
 
-        return GroupModelListForExact;
+        return groups;
     }
 
     /**
@@ -211,18 +209,18 @@ public class ExactVideoScanTask extends AsyncTask<String, String, List<GroupMode
      * so the listener sees the scan as over.
      */
     @Override
-    protected void onPostExecute(List<GroupModel> GroupModelListForExactOfficial) {
+    protected void onPostExecute(List<GroupModel> groups) {
         AppLogger.log("Post Execute Call", "");
-        super.onPostExecute(GroupModelListForExactOfficial);
+        super.onPostExecute(groups);
         AppManager.SCANNING_EXACT_FLAG_VIDEO = false;
         AppManager.exact_progressText_video = "";
         AppManager.exact_totalCount_video = 0;
         AppManager.exact_scanCount_video = 0;
         AppManager.isSCAN_ONE_TIME_EXACT_VIDEO = true;
 
-        AppManager.setLstGroupOfExactDuplicateVideo(GroupModelListForExactOfficial);
+        AppManager.setLstGroupOfExactDuplicateVideo(groups);
         // One bulk insert per group; an empty result writes nothing.
-        saveData(GroupModelListForExactOfficial);
+        saveData(groups);
         mOnScanVideoCompleteListener.checkScanFinish();
     }
 }
