@@ -51,7 +51,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int ii) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS TABLE_SIMILAR_DUPLICATE_IMAGES");
         db.execSQL("DROP TABLE IF EXISTS "+TableExactDuplicateImageList.TABLE_NAME);
         db.execSQL("DROP TABLE IF EXISTS "+TableExcludeScanImageList.TABLE_NAME);

@@ -53,11 +53,11 @@ public class TableExactDuplicateImageList extends DBHelper {
 
     public List<ImageDetails> getDetailOfImage(int groupNo) {
         List<ImageDetails> arrayList = new ArrayList<>();
-        String groupId = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_SET_TAG + " = '" + groupNo + "'";
+        String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_SET_TAG + " = '" + groupNo + "'";
 
         Cursor cursor = null;
         try {
-            cursor = database.rawQuery(groupId, null);
+            cursor = database.rawQuery(query, null);
             if (cursor.moveToFirst()) {
                 do {
                     ImageDetails imageDetails = new ImageDetails();
@@ -82,9 +82,9 @@ public class TableExactDuplicateImageList extends DBHelper {
     public List<GroupModel> getGroupListWithImage() {
         totalDuplicates = 0;
         List<GroupModel> arrayList = new ArrayList<>();
-        String groupId = "SELECT * FROM " + TABLE_NAME + " GROUP " + "BY " + COLUMN_SET_TAG;
+        String query = "SELECT * FROM " + TABLE_NAME + " GROUP " + "BY " + COLUMN_SET_TAG;
 
-        Cursor cursor = database.rawQuery(groupId, null);
+        Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
                 GroupModel groupModel = new GroupModel();

@@ -90,13 +90,13 @@ public class TableSimilarDuplicateImageList extends DBHelper {
     }
 
 
-    public List<ImageDetails> getDetailOfImage(int GroupTagId) {
+    public List<ImageDetails> getDetailOfImage(int groupTag) {
 
         List<ImageDetails> tableData = new ArrayList<>();
         Cursor cursor = null;
         // The tag is quoted as text. SQLite converts it to an integer when comparing with the
         // integer column, so '5' still matches 5.
-        String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_SET_TAG + " = '" + GroupTagId + "'";
+        String query = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_SET_TAG + " = '" + groupTag + "'";
         try {
             cursor = database.rawQuery(query, null);
 

@@ -92,13 +92,13 @@ public class TableSimilarDuplicateVideoList extends DBHelper {
     }
 
 
-    public List<ImageDetails> getDetailOfImage(int GroupTagId) {
+    public List<ImageDetails> getDetailOfImage(int groupTag) {
 
         List<ImageDetails> tableData = new ArrayList<>();
         Cursor cursor = null;
         // The integer tag is written as a quoted literal. The column's integer affinity converts
         // it back to a number, so it still matches.
-        String query = "SELECT * FROM " + TableSimilarDuplicateVideoList.TABLE_NAME + " WHERE " + COLUMN_SET_TAG + " = '" + GroupTagId + "'";
+        String query = "SELECT * FROM " + TableSimilarDuplicateVideoList.TABLE_NAME + " WHERE " + COLUMN_SET_TAG + " = '" + groupTag + "'";
         try {
             cursor = database.rawQuery(query, null);
 
