@@ -49,8 +49,7 @@ import java.util.concurrent.TimeUnit;
 public class AppUtils {
 
     public static void cancelNotification(Context ctx, int notifyId) {
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
+        NotificationManager nMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         nMgr.cancel(notifyId);
     }
 
@@ -76,30 +75,30 @@ public class AppUtils {
     public static long minutesUntilNotificationTime() {
         Calendar dateNow = Calendar.getInstance();
 
-        Calendar showAt = Calendar.getInstance();
-        Calendar showAt2 = Calendar.getInstance();
+        Calendar morning = Calendar.getInstance();
+        Calendar evening = Calendar.getInstance();
 
-        showAt.set(Calendar.HOUR_OF_DAY, 9);
-        showAt.set(Calendar.MINUTE, 00);
-        showAt.set(Calendar.SECOND, 00);
+        morning.set(Calendar.HOUR_OF_DAY, 9);
+        morning.set(Calendar.MINUTE, 0);
+        morning.set(Calendar.SECOND, 0);
 
-        showAt2.set(Calendar.HOUR_OF_DAY, 21);
-        showAt2.set(Calendar.MINUTE, 00);
-        showAt2.set(Calendar.SECOND, 00);
+        evening.set(Calendar.HOUR_OF_DAY, 21);
+        evening.set(Calendar.MINUTE, 0);
+        evening.set(Calendar.SECOND, 0);
 
         Date today = dateNow.getTime();
-        Date time = showAt.getTime();
-        Date time2 = showAt2.getTime();
+        Date morningTime = morning.getTime();
+        Date eveningTime = evening.getTime();
 
-        long timeT = time.getTime() - today.getTime();
-        long timeT2 = time2.getTime() - today.getTime();
+        long untilMorning = morningTime.getTime() - today.getTime();
+        long delay = eveningTime.getTime() - today.getTime();
 
         // A positive gap to 09:00 means it is still morning, so the earlier mark wins.
-        if (timeT > 0) {
-            timeT2 = timeT;
+        if (untilMorning > 0) {
+            delay = untilMorning;
         }
 
-        return TimeUnit.MILLISECONDS.toMinutes(timeT2);
+        return TimeUnit.MILLISECONDS.toMinutes(delay);
     }
 
     /**

@@ -29,7 +29,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         // The preference defaults to true, so scheduled scanning stays on until it is switched
         // off.
-        if (AppPref.getInstance(context).getValue("IS_SCHEDULE_SCAN", true)) {
+        if (AppPref.getInstance(context).getValue(AppPref.IS_SCHEDULE_SCAN, true)) {
             // JobScheduler exists only from Lollipop (API 21), so earlier versions get the
             // notification instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -63,12 +63,12 @@ public class NotificationReceiver extends BroadcastReceiver {
                 // This guard keeps at most one listener registered per receiver instance.
                 if (connectionReceiver == null) {
                     connectionReceiver = new ConnectionReceiver();
-                    IntentFilter TheFilter = new IntentFilter();
-                    TheFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                    TheFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+                    filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
                     // Registered on the application context so the listener outlives this
                     // onReceive call.
-                    context.getApplicationContext().registerReceiver(connectionReceiver, TheFilter);
+                    context.getApplicationContext().registerReceiver(connectionReceiver, filter);
                 }
             }
         }

@@ -35,11 +35,11 @@ public class NotificationWorkStart extends Worker {
         builder.setRequiredNetworkType(NetworkType.CONNECTED);
 
         Constraints mConstraints = builder.build();
-        PeriodicWorkRequest.Builder builder1 = new PeriodicWorkRequest.Builder(NotificationWorkManager.class, 12, TimeUnit.HOURS)
+        PeriodicWorkRequest.Builder requestBuilder = new PeriodicWorkRequest.Builder(NotificationWorkManager.class, 12, TimeUnit.HOURS)
                 .addTag(NotificationWorkManager.class.getName())
                 .setConstraints(mConstraints);
 
-        mPeriodicWorkRequest = builder1.build();
+        mPeriodicWorkRequest = requestBuilder.build();
         // The unique name together with KEEP leaves an existing schedule untouched. Running this
         // worker again therefore neither resets the 12-hour period nor adds duplicates.
         WorkManager.getInstance(getApplicationContext()).enqueueUniquePeriodicWork(NotificationWorkManager.class.getName(),

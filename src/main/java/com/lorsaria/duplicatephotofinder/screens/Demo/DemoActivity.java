@@ -77,9 +77,9 @@ public class DemoActivity extends BaseActivity {
         // Button text may hold "name##button label"
         if (stringLength == 2) {
 
-            String[] templist = data.getButtonText().split("##");
-            tvName.setText(templist[0]);
-            tvNavigate.setText(templist[1]);
+            String[] parts = data.getButtonText().split("##");
+            tvName.setText(parts[0]);
+            tvNavigate.setText(parts[1]);
 
         } else {
             tvNavigate.setText(data.getButtonText());

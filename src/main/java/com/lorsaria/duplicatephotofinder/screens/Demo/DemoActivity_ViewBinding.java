@@ -17,7 +17,7 @@ import com.lorsaria.duplicatephotofinder.R;
 public class DemoActivity_ViewBinding implements Unbinder {
   private DemoActivity target;
 
-  private View view826;
+  private View viewTvNavigate;
 
   public DemoActivity_ViewBinding(final DemoActivity target, View source) {
     this.target = target;
@@ -26,10 +26,10 @@ public class DemoActivity_ViewBinding implements Unbinder {
     target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", AppCompatImageView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
-    // tvNavigate is looked up once and kept in view826 so that unbind can remove its listener.
+    // tvNavigate is looked up once and kept in viewTvNavigate so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.tvNavigate, "field 'tvNavigate' and method 'onViewClicked'");
     target.tvNavigate = Utils.castView(view, R.id.tvNavigate, "field 'tvNavigate'", AppCompatTextView.class);
-    view826 = view;
+    viewTvNavigate = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so the store link is not opened twice
     // from one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class DemoActivity_ViewBinding implements Unbinder {
     target.tvDescription = null;
     target.tvNavigate = null;
 
-    view826.setOnClickListener(null);
-    view826 = null;
+    viewTvNavigate.setOnClickListener(null);
+    viewTvNavigate = null;
   }
 }

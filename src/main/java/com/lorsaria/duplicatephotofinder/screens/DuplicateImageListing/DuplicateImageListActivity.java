@@ -139,9 +139,9 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                     String deleteTitle = getString(R.string.delete);
                     // The list is chosen when the user confirms, from the tab shown then. Tab 0 is
                     // similar, any other tab is exact.
-                    View.OnClickListener positiveListener = (View.OnClickListener) view1 ->
+                    View.OnClickListener positiveListener = v ->
                             deleteSelectedImages(vpDupImages.getCurrentItem() == 0 ? AppManager.getLstGroupOfSimilarDuplicate() : AppManager.getLstGroupOfExactDuplicate());
-                    View.OnClickListener negativeListener = (View.OnClickListener) view12 -> {
+                    View.OnClickListener negativeListener = v -> {
                     };
                     DialogHelper.showDeleteConfirmDialog(this, deleteMessage, deleteTitle, positiveListener, negativeListener);
                     // This runs as soon as the dialog opens, before the user picks an option.
@@ -156,8 +156,8 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                     String removeTitle = getString(R.string.remove);
                     // Passing false makes the task dialog exclude the checked images from later
                     // scans instead of deleting them.
-                    View.OnClickListener positiveListener = (View.OnClickListener) view1 -> performGroupAction((vpDupImages.getCurrentItem() == 0 ? AppManager.getLstGroupOfSimilarDuplicate() : AppManager.getLstGroupOfExactDuplicate()), false);
-                    View.OnClickListener negativeListener = (View.OnClickListener) view12 -> {
+                    View.OnClickListener positiveListener = v -> performGroupAction((vpDupImages.getCurrentItem() == 0 ? AppManager.getLstGroupOfSimilarDuplicate() : AppManager.getLstGroupOfExactDuplicate()), false);
+                    View.OnClickListener negativeListener = v -> {
                     };
                     DialogHelper.showDeleteConfirmDialog(this, removeMessage, removeTitle, positiveListener, negativeListener);
                     updateSelectedCount();
@@ -166,7 +166,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
                 }
                 break;
             case R.id.ivMenu:
-                PopUpMenu(view);
+                showPopupMenu(view);
                 break;
         }
     }
@@ -212,9 +212,9 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
     private void requestMediaDeletePermission(List<Uri> uris) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PendingIntent pi = MediaStore.createDeleteRequest(getContentResolver(), uris);
+            PendingIntent request = MediaStore.createDeleteRequest(getContentResolver(), uris);
             try {
-                startIntentSenderForResult(pi.getIntentSender(), 24, null, 0, 0, 0, null);
+                startIntentSenderForResult(request.getIntentSender(), 24, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException e) {
             }
         }
@@ -247,12 +247,12 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
     }
 
     private void showSortDialog() {
-        final BottomSheetDialog deleteDialog = new BottomSheetDialog(this, R.style.TransparentDialogTheme);
-        deleteDialog.setContentView(R.layout.dialog_for_sorting);
-        TextView tvSizeAscending = (TextView) deleteDialog.findViewById(R.id.tvSizeAscending);
-        TextView tvSizeDescending = (TextView) deleteDialog.findViewById(R.id.tvSizeDescending);
-        TextView tvDateAscending = (TextView) deleteDialog.findViewById(R.id.tvDateAscending);
-        TextView tvDateDescending = (TextView) deleteDialog.findViewById(R.id.tvDateDescending);
+        final BottomSheetDialog sortDialog = new BottomSheetDialog(this, R.style.TransparentDialogTheme);
+        sortDialog.setContentView(R.layout.dialog_for_sorting);
+        TextView tvSizeAscending = sortDialog.findViewById(R.id.tvSizeAscending);
+        TextView tvSizeDescending = sortDialog.findViewById(R.id.tvSizeDescending);
+        TextView tvDateAscending = sortDialog.findViewById(R.id.tvDateAscending);
+        TextView tvDateDescending = sortDialog.findViewById(R.id.tvDateDescending);
         tvSizeAscending.setOnClickListener(v -> {
             // Both lists are sorted whatever tab is shown, so switching tabs keeps the chosen
             // order.
@@ -260,33 +260,33 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
             AppManager.sortBySizeAscending(AppManager.getLstGroupOfExactDuplicate());
             exactFragment.clearList();
             similarFragment.clearList();
-            deleteDialog.dismiss();
+            sortDialog.dismiss();
         });
         tvSizeDescending.setOnClickListener(v -> {
             AppManager.sortBySizeDescending(AppManager.getLstGroupOfSimilarDuplicate());
             AppManager.sortBySizeDescending(AppManager.getLstGroupOfExactDuplicate());
             exactFragment.clearList();
             similarFragment.clearList();
-            deleteDialog.dismiss();
+            sortDialog.dismiss();
         });
         tvDateAscending.setOnClickListener(v -> {
             AppManager.sortByDateAscending(AppManager.getLstGroupOfSimilarDuplicate());
             AppManager.sortByDateAscending(AppManager.getLstGroupOfExactDuplicate());
             exactFragment.clearList();
             similarFragment.clearList();
-            deleteDialog.dismiss();
+            sortDialog.dismiss();
         });
         tvDateDescending.setOnClickListener(v -> {
             AppManager.sortByDateDescending(AppManager.getLstGroupOfSimilarDuplicate());
             AppManager.sortByDateDescending(AppManager.getLstGroupOfExactDuplicate());
             exactFragment.clearList();
             similarFragment.clearList();
-            deleteDialog.dismiss();
+            sortDialog.dismiss();
         });
         // onViewClicked sets this flag to false on every click, so it is set here before the sheet
         // shows.
         AppManager.isNotifyAnim = true;
-        deleteDialog.show();
+        sortDialog.show();
     }
 
     private void excludeImageFromScan(ImageDetails image) {
@@ -314,7 +314,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
         }, 1000);
         vpDupImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -344,12 +344,12 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
             public void onPageScrollStateChanged(int i) {
             }
         });
-        cbSelectAll.setOnCheckedChangeListener((compoundButton, b) -> {
+        cbSelectAll.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // The count is rebuilt from zero by setGroupChecked. For example, groups of 3 and 2
             // images give 2 + 1 = 3 selected.
             AppManager.selectedCount = 0;
             AppManager.isNotifyAnim = true;
-            if (b) {
+            if (isChecked) {
                 // Position 0 is the similar list and every other position is the exact list. The
                 // other tab's selection is not touched.
                 if (vpDupImages.getCurrentItem() != 0) {
@@ -393,7 +393,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
         });
     }
 
-    public void PopUpMenu(View view) {
+    public void showPopupMenu(View view) {
         PopupMenu popup = new PopupMenu(this, view);
         popup.getMenuInflater().inflate(R.menu.menu, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -504,7 +504,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
     public void onScanComplete() {
         // The banner is shown only when the consent key is stored as true. A missing key counts as
         // false and hides the container.
-        if (AppPref.getInstance(DuplicateImageListActivity.this).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(DuplicateImageListActivity.this).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, DuplicateImageListActivity.this);
         } else {
             rlAds.setVisibility(View.GONE);
@@ -613,7 +613,7 @@ public class DuplicateImageListActivity extends BaseActivity implements ScanComp
     protected void onResume() {
         super.onResume();
         tvToolbarTitle.setText("Images");
-        if (AppPref.getInstance(DuplicateImageListActivity.this).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(DuplicateImageListActivity.this).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, DuplicateImageListActivity.this);
         } else {
             rlAds.setVisibility(View.GONE);

@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
      */
     @Override
     public void onScanComplete() {
-        if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false))
+        if (AppPref.getInstance(this).getValue(AppPref.ADS_CONSENT_SET_KEY, false))
             AdsHelper.showNativeAd(flNativeAd, false, this);
         else
             flNativeAd.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
      */
     @Override
     public void adLoad(boolean isLoaded) {
-        if (AppPref.getInstance(this).getValue("isStatusChanged", false)) {
+        if (AppPref.getInstance(this).getValue(AppPref.IS_STATUS_CHANGED, false)) {
             startActivity(new Intent(this, DemoActivity.class));
             finish();
         }
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements ScanCompleteListener, 
 
     @Override
     protected void onResume() {
-        if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false))
+        if (AppPref.getInstance(this).getValue(AppPref.ADS_CONSENT_SET_KEY, false))
             AdsHelper.showNativeAd(flNativeAd, false, this);
         else
             flNativeAd.setVisibility(View.GONE);

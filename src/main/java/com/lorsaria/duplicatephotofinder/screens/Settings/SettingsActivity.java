@@ -76,7 +76,7 @@ public class SettingsActivity extends BaseActivity implements ScanCompleteListen
 
         // The preference defaults to false, so no interstitial shows on back until ad consent has
         // been stored.
-        if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false))
+        if (AppPref.getInstance(this).getValue(AppPref.ADS_CONSENT_SET_KEY, false))
             AdsHelper.showInterstitialAd(this);
         super.onBackPressed();
     }

@@ -84,7 +84,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
     @BindView(R.id.tvToolbarTitle)
     AppCompatTextView tvToolbarTitle;
 
-    DuplicateVideoListFragment adapter;
+    DuplicateVideoListFragment exactFragment;
 
     /**
      * Drops and recreates both the exact and the similar video tables, so every stored result is
@@ -130,7 +130,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
         resetDuplicateTables();
         AppManager.setLstGroupOfSimilarDuplicateVideo(new ArrayList<>());
         AppManager.setLstGroupOfExactDuplicateVideo(new ArrayList<>());
-        adapter.refreshGroups(AppManager.getLstGroupOfExactDuplicateVideo());
+        exactFragment.refreshGroups(AppManager.getLstGroupOfExactDuplicateVideo());
         AppManager.setExactTotalDuplicatesVideo(0);
         AppManager.setSimilarTotalDuplicatesVideo(0);
         AppManager.selectedCount = 0;
@@ -140,7 +140,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
 
     /**
      * Each option sorts both the similar and the exact list in place, then clearGroups redraws the
-     * adapter from them.
+     * list from them.
      */
     private void showSortDialog() {
         BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.TransparentDialogTheme);
@@ -154,7 +154,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
         tvSizeAscending.setOnClickListener(view -> {
             AppManager.sortBySizeAscending(AppManager.getLstGroupOfSimilarDuplicateVideo());
             AppManager.sortBySizeAscending(AppManager.getLstGroupOfExactDuplicateVideo());
-            adapter.clearGroups();
+            exactFragment.clearGroups();
             dialog.dismiss();
         });
 
@@ -162,7 +162,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
         tvSizeDescending.setOnClickListener(view -> {
             AppManager.sortBySizeDescending(AppManager.getLstGroupOfSimilarDuplicateVideo());
             AppManager.sortBySizeDescending(AppManager.getLstGroupOfExactDuplicateVideo());
-            adapter.clearGroups();
+            exactFragment.clearGroups();
             dialog.dismiss();
         });
 
@@ -170,7 +170,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
         tvDateAscending.setOnClickListener(view -> {
             AppManager.sortByDateAscending(AppManager.getLstGroupOfSimilarDuplicateVideo());
             AppManager.sortByDateAscending(AppManager.getLstGroupOfExactDuplicateVideo());
-            adapter.clearGroups();
+            exactFragment.clearGroups();
             dialog.dismiss();
         });
 
@@ -178,7 +178,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
         tvDateDescending.setOnClickListener(view -> {
             AppManager.sortByDateDescending(AppManager.getLstGroupOfSimilarDuplicateVideo());
             AppManager.sortByDateDescending(AppManager.getLstGroupOfExactDuplicateVideo());
-            adapter.clearGroups();
+            exactFragment.clearGroups();
             dialog.dismiss();
         });
 
@@ -249,9 +249,9 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
      * or a returned result, but only when the state actually changes.
      */
     public void setupViews() {
-        adapter = new DuplicateVideoListFragment();
+        exactFragment = new DuplicateVideoListFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.flFragment, adapter);
+        transaction.replace(R.id.flFragment, exactFragment);
         transaction.commit();
         cbSelectAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Start from zero because setGroupSelection only adds. For example, checking all of 3
@@ -264,8 +264,8 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                     groupModel.setGroupSetCheckBox(true);
                     setGroupSelection(groupModel, true);
                 }
-                if (adapter != null) {
-                    adapter.clearGroups();
+                if (exactFragment != null) {
+                    exactFragment.clearGroups();
                 }
 
             } else {
@@ -274,8 +274,8 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                     groupModel.setGroupSetCheckBox(false);
                     setGroupSelection(groupModel, false);
                 }
-                if (adapter != null) {
-                    adapter.clearGroups();
+                if (exactFragment != null) {
+                    exactFragment.clearGroups();
                 }
             }
             updateSelectedCount();
@@ -301,7 +301,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
         tvToolbarTitle.setText("Videos");
         // The ad container is hidden unless a stored consent value of true exists, since the
         // default is false.
-        if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(this).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, DuplicateVideoListActivity.this);
         } else {
             rlAds.setVisibility(View.GONE);
@@ -353,8 +353,8 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                 // holds, not the old in-memory list.
                 lstGroupOfDupe = loadExactGroups();
                 AppManager.setLstGroupOfExactDuplicateVideo(lstGroupOfDupe);
-                adapter.setGroups(lstGroupOfDupe);
-                adapter.showGroups(lstGroupOfDupe);
+                exactFragment.setGroups(lstGroupOfDupe);
+                exactFragment.showGroups(lstGroupOfDupe);
                 // The total shown is AppManager's stored total. It is not recomputed from the
                 // reloaded groups.
                 updateCounts(String.valueOf(AppManager.getExactTotalDuplicatesVideo()),
@@ -365,7 +365,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
 
     }
 
-    public void PopUpMenu(View v) {
+    public void showPopupMenu(View v) {
         PopupMenu popupMenu = new PopupMenu
                 (this, v);
         popupMenu.getMenuInflater().inflate(R.menu.menu, popupMenu.getMenu());
@@ -409,7 +409,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                 break;
 
             case R.id.ivMenu:
-                PopUpMenu(view);
+                showPopupMenu(view);
                 break;
 
             case R.id.ivDeleteDuplicates:
@@ -419,8 +419,8 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                 if (AppManager.selectedCount > 0) {
                     String deleteConfirmationMessage = getString(R.string.delete_msg);
                     String positiveText = getString(R.string.delete);
-                    View.OnClickListener positiveClickListener = view1 -> deleteSelectedFiles(AppManager.getLstGroupOfExactDuplicateVideo());
-                    View.OnClickListener negativeClickListener = view12 -> {
+                    View.OnClickListener positiveClickListener = v -> deleteSelectedFiles(AppManager.getLstGroupOfExactDuplicateVideo());
+                    View.OnClickListener negativeClickListener = v -> {
 
                     };
 
@@ -438,8 +438,8 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                     String removeText = getString(R.string.remove);
                     // false makes performAction exclude the checked items from future scans
                     // instead of deleting them.
-                    View.OnClickListener positiveClickListener = view13 -> performAction(AppManager.getLstGroupOfExactDuplicateVideo(), false);
-                    View.OnClickListener negativeClickListener = view14 -> {
+                    View.OnClickListener positiveClickListener = v -> performAction(AppManager.getLstGroupOfExactDuplicateVideo(), false);
+                    View.OnClickListener negativeClickListener = v -> {
 
                     };
 
@@ -510,7 +510,7 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
     @Override
     public void onScanComplete() {
 
-        if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(this).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, DuplicateVideoListActivity.this);
         } else {
             rlAds.setVisibility(View.GONE);
@@ -548,12 +548,12 @@ public class DuplicateVideoListActivity extends BaseActivity implements ScanComp
                     deleteExactDuplicate(image);
                 }
 
-                if (adapter != null) {
+                if (exactFragment != null) {
                     List<GroupModel> lstGroupOfDupe = new ArrayList<>();
                     lstGroupOfDupe = loadExactGroups();
                     AppManager.setLstGroupOfExactDuplicateVideo(lstGroupOfDupe);
-                    adapter.setGroups(lstGroupOfDupe);
-                    adapter.showGroups(lstGroupOfDupe);
+                    exactFragment.setGroups(lstGroupOfDupe);
+                    exactFragment.showGroups(lstGroupOfDupe);
                     updateCounts(String.valueOf(AppManager.getExactTotalDuplicatesVideo()),
                             AppManager.getLstGroupOfExactDuplicateVideo(),
                             1);

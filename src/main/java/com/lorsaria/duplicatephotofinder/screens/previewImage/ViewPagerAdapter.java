@@ -84,12 +84,12 @@ public class ViewPagerAdapter extends PagerAdapter {
         ButterKnife.bind(this, itemView);
 
         // position must be inside the list, or get throws IndexOutOfBoundsException.
-        ImageDetails p = images.get(position);
+        ImageDetails image = images.get(position);
 
-        loadImage(p.getImage(), ivImagePreview);
-        tvImagePath.setText(p.getImage());
-        tvImageSize.setText(AppManager.getSize(p.getImageSize()));
-        tvImageDate.setText(DateUtils.formatDate(p.getDateAndTime()));
+        loadImage(image.getImage(), ivImagePreview);
+        tvImagePath.setText(image.getImage());
+        tvImageSize.setText(AppManager.getSize(image.getImageSize()));
+        tvImageDate.setText(DateUtils.formatDate(image.getDateAndTime()));
 
         container.addView(itemView);
 

@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements ScanCompleteListener
             // non-personalized ads.
             extras.putString("npa", "1");
 
-            if (AppPref.getInstance(this).getValue("SHOW_NON_PERSONALIZE_ADS_KEY", false)) {
+            if (AppPref.getInstance(this).getValue(AppPref.SHOW_NON_PERSONALIZE_ADS_KEY, false)) {
                 adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
             } else {
@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity implements ScanCompleteListener
 
         // Offline users with isStatusChanged set go to the demo screen; everyone else goes to the
         // main screen.
-        if (!AppUtils.isInternetConnected(this) && AppPref.getInstance(this).getValue("isStatusChanged", false)) {
+        if (!AppUtils.isInternetConnected(this) && AppPref.getInstance(this).getValue(AppPref.IS_STATUS_CHANGED, false)) {
             startActivity(new Intent(this, DemoActivity.class));
             finish();
         } else {
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity implements ScanCompleteListener
         PermissionUtils.showRationaleDialog(this,
                 title,
                 message,
-                view1 -> {
+                v -> {
                     if (!PermissionUtils.shouldShowRationale(this, permissions)) {
                         AppUtils.openAppSettings(this, requestCode);
                         // Keeps onStop from exiting the app while the settings screen is in front.
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity implements ScanCompleteListener
                         PermissionUtils.requestPermissions(SplashActivity.this, permissions, requestCode);
                     }
                 },
-                view1 -> {
+                v -> {
                     navigateToNext();
                 });
     }

@@ -87,47 +87,47 @@ public class CustomRecyclerView extends RecyclerView {
 
     private void updateEmptyViews() {
         // All five child ids must exist in the empty view, or the setVisibility calls below throw.
-        TextView AppCompatTextView = emptyView.findViewById(R.id.tvEmptyTitle);
+        TextView tvEmptyTitle = emptyView.findViewById(R.id.tvEmptyTitle);
         TextView tvEmptyDescription = emptyView.findViewById(R.id.tvEmptyDescription);
         ImageView ivEmptyImage = emptyView.findViewById(R.id.ivEmptyImage);
         emptyButton = emptyView.findViewById(R.id.btnEmpty);
         ProgressBar pbLoader = emptyView.findViewById(R.id.pbLoader);
 
-        Animation zoomIn1 = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
-        Animation zoomIn2 = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
-        Animation zoomIn3 = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
-        Animation zoomIn4 = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
+        Animation zoomInTitle = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
+        Animation zoomInDescription = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
+        Animation zoomInButton = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
+        Animation zoomInImage = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
 
         // Empty texts hide their views and the image hides when its resource is 0 or less;
         // setEmptyData therefore shows at most the loader.
         tvEmptyDescription.setVisibility(TextUtils.isEmpty(emptyDescription) ? GONE : VISIBLE);
-        AppCompatTextView.setVisibility(TextUtils.isEmpty(emptyTitle) ? GONE : VISIBLE);
+        tvEmptyTitle.setVisibility(TextUtils.isEmpty(emptyTitle) ? GONE : VISIBLE);
         emptyButton.setVisibility(TextUtils.isEmpty(emptyButtonText) ? GONE : VISIBLE);
         ivEmptyImage.setVisibility(emptyImageRes <= 0 ? GONE : VISIBLE);
         pbLoader.setVisibility(showLoader ? VISIBLE : GONE);
 
         // An animation failure is only logged, so the texts below are still set.
         try {
-            AppCompatTextView.startAnimation(zoomIn1);
-            tvEmptyDescription.startAnimation(zoomIn2);
-            emptyButton.startAnimation(zoomIn3);
+            tvEmptyTitle.startAnimation(zoomInTitle);
+            tvEmptyDescription.startAnimation(zoomInDescription);
+            emptyButton.startAnimation(zoomInButton);
 
             if (ivEmptyImage.getVisibility() == VISIBLE) {
                 ivEmptyImage.setImageResource(emptyImageRes);
-                ivEmptyImage.startAnimation(zoomIn4);
+                ivEmptyImage.startAnimation(zoomInImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AppCompatTextView.setText(emptyTitle);
+        tvEmptyTitle.setText(emptyTitle);
         tvEmptyDescription.setText(emptyDescription);
         emptyButton.setText(emptyButtonText);
 
 
         if (ivEmptyImage.getVisibility() == VISIBLE) {
             ivEmptyImage.setImageResource(emptyImageRes);
-            ivEmptyImage.startAnimation(zoomIn4);
+            ivEmptyImage.startAnimation(zoomInImage);
 
         }
         // The button is hidden whenever its text is empty, as it is for both helpers that pass a

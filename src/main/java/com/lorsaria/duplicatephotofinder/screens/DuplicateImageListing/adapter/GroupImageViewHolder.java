@@ -86,7 +86,7 @@ public class GroupImageViewHolder extends RecyclerView.ViewHolder {
             cbIndividualImage.setChecked(image.isImageCheckBox());
 
             // Sends the tile's index within its set together with the set itself.
-            ivExpand.setOnClickListener(v2 -> imageClickRelay.onNext(new Pair<>(position, groupModel)));
+            ivExpand.setOnClickListener(v -> imageClickRelay.onNext(new Pair<>(position, groupModel)));
 
             cbIndividualImage.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 // Every check change moves the shared AppManager.selectedCount by exactly one.

@@ -136,7 +136,7 @@ public class ExcludeScanView {
      * was never stored, and resumeAds applies the same rule.
      */
     public void updateAdsVisibility() {
-        if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(activity).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, activity);
         } else {
             rlAds.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class ExcludeScanView {
     }
 
     public void resumeAds() {
-        if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(activity).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, activity);
         } else {
             rlAds.setVisibility(View.GONE);

@@ -64,9 +64,7 @@ public class ExcludeScanVideoPresenter {
 
         // A new table helper is built on each call, tied to the hosting activity.
         TableExcludeScanVideoList tableExcludeScanVideoList = new TableExcludeScanVideoList(activity.getActivity());
-        List<ImageDetails> fetchWrapper = tableExcludeScanVideoList.getDataForExcludeScan();
-
-        return fetchWrapper;
+        return tableExcludeScanVideoList.getDataForExcludeScan();
 
     }
 
@@ -83,15 +81,15 @@ public class ExcludeScanVideoPresenter {
 
         // Unchecked items keep their original order. The field list is not changed here; the
         // caller replaces it.
-        List<ImageDetails> images1 = new ArrayList<>();
+        List<ImageDetails> remaining = new ArrayList<>();
         for (ImageDetails items : images) {
             if (items.isImageCheckBox()) {
                 deleteExcludedImage(items);
             } else {
-                images1.add(items);
+                remaining.add(items);
             }
         }
-        return images1;
+        return remaining;
     }
 
 

@@ -114,7 +114,7 @@ public class ExcludeScanVideoView {
 
     public void showAdsIfConsented() {
         // An unset consent key counts as false, so no banner loads until consent has been stored.
-        if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(activity).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, activity);
         } else {
             rlAds.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class ExcludeScanVideoView {
     }
 
     public void refreshAds() {
-        if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(activity).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, activity);
         } else {
             rlAds.setVisibility(View.GONE);

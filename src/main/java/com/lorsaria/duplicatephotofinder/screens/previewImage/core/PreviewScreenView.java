@@ -149,7 +149,7 @@ public class PreviewScreenView {
 
     public void showAds() {
         // Ads load only once the consent flag is stored as true. A missing flag counts as false.
-        if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(activity).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, activity);
             AdsHelper.loadAds(activity);
         }
@@ -159,7 +159,7 @@ public class PreviewScreenView {
     }
 
     public void refreshAds() {
-        if (AppPref.getInstance(activity).getValue("ADS_CONSENT_SET_KEY", false)) {
+        if (AppPref.getInstance(activity).getValue(AppPref.ADS_CONSENT_SET_KEY, false)) {
             AdsHelper.showAds(rlAds, activity);
             AdsHelper.loadAds(activity);
         }

@@ -78,13 +78,13 @@ public class ExactImageView {
 
   private View rootView;
   private ExactImageFragment presenter;
-  private DuplicateImageListActivity activity1;
+  private DuplicateImageListActivity activity;
   private Handler handler = new Handler();
-  private Runnable r;
+  private Runnable updateRunnable;
 
   public ExactImageView(DuplicateImageListActivity activity,
     ExactImageFragment presenter) {
-    this.activity1 = activity;
+    this.activity = activity;
     this.presenter = presenter;
     if (rootView == null) {
       rootView = AppUtils.inflateLayout(activity, R.layout.fragment_exact_image_list);
@@ -101,19 +101,19 @@ public class ExactImageView {
     // A non-zero exact_scanCount means a scan is already running, so this view polls AppManager
     // every 10 ms for progress.
     if (AppManager.exact_scanCount != 0) {
-      r = () -> {
+      updateRunnable = () -> {
         pbScanning.setMax(AppManager.exact_totalCount);
         pbScanning.setProgress(AppManager.exact_scanCount);
         tvinfoText.setText(
-          AppManager.exact_progressText + activity1.getString(R.string.waitstring));
+          AppManager.exact_progressText + activity.getString(R.string.waitstring));
         // Shows scanned over total, e.g. 12 of 40 becomes "12/40".
         tvNoOfImages.setText(AppManager.exact_scanCount + "/" + AppManager.exact_totalCount);
         AppLogger.log("infrag", "" + AppManager.exact_scanCount);
         // The runnable reposts itself until the count drops to zero, then ends the scan once.
         if (AppManager.exact_scanCount != 0) {
-          handler.postDelayed(r, 10);
+          handler.postDelayed(updateRunnable, 10);
         } else {
-          if (r != null) {
+          if (updateRunnable != null) {
             presenter.presenter.checkScanFinish();
             updateActivityTotals();
             // Clearing adConfig lets startScan launch another task later.
@@ -121,10 +121,10 @@ public class ExactImageView {
           }
         }
       };
-      handler.postDelayed(r, 10);
+      handler.postDelayed(updateRunnable, 10);
     } else {
-      if (r != null) {
-        handler.removeCallbacks(r);
+      if (updateRunnable != null) {
+        handler.removeCallbacks(updateRunnable);
       }
     }
   }
@@ -133,12 +133,12 @@ public class ExactImageView {
     // The loader is hidden so only the empty message remains.
     pbLoader.setVisibility(View.GONE);
     rvExactImages.setEmptyView(llEmptyViewMain);
-    rvExactImages.showEmptyImage(activity1.getString(R.string.no_exact_image_available),
+    rvExactImages.showEmptyImage(activity.getString(R.string.no_exact_image_available),
       R.drawable.ic_notification, false);
   }
 
   private void setupAdapter() {
-    adapter = new DuplicateImageListAdapter(activity1, new ArrayList<>());
+    adapter = new DuplicateImageListAdapter(activity, new ArrayList<>());
     rvExactImages.setAdapter(adapter);
     rvExactImages.setEmptyView(llEmptyViewMain);
     rvExactImages.setEmptyData(true);
@@ -183,21 +183,21 @@ public class ExactImageView {
       showEmptyState();
     }
     // The selected count is refreshed on every update, including an empty list.
-    activity1.updateSelectedCount();
+    activity.updateSelectedCount();
   }
 
   public void notifyActivityScanStarted() {
-    activity1.uncheckSelectAll();
+    activity.uncheckSelectAll();
   }
 
   public void updateActivityTotals() {
-    activity1.updateTotalCount(String.valueOf(AppManager.getExactTotalDuplicates()),
+    activity.updateTotalCount(String.valueOf(AppManager.getExactTotalDuplicates()),
       AppManager.getLstGroupOfExactDuplicate(), 1);
   }
 
   public void showScanProgress(final String text, final int max, final int progress) {
     // Posts to the UI thread, so the scan task can report from its worker thread.
-    activity1.runOnUiThread(new Runnable() {
+    activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         // Zero progress, as sent while sorting, leaves the bar unchanged and blanks the counter.
@@ -205,7 +205,7 @@ public class ExactImageView {
           pbScanning.setMax(max);
           pbScanning.setProgress(progress);
         }
-        tvinfoText.setText(text + activity1.getString(R.string.waitstring));
+        tvinfoText.setText(text + activity.getString(R.string.waitstring));
         tvNoOfImages.setText(progress != 0 ? progress + "/" + max : "");
       }
     });
