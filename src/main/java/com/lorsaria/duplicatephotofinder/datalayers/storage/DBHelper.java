@@ -11,9 +11,9 @@ public class DBHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "DuplicatePhotoFinder.db";
     private Context context;
 
-    public DBHelper(Context mcontext) {
-        super(mcontext, DATABASE_NAME, null, DATABASE_VERSION);
-        this.context = mcontext;
+    public DBHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
 
     public static DBHelper getInstance(Context context) {

@@ -83,9 +83,9 @@ public class TableSimilarDuplicateImageList extends DBHelper {
     }
 
 
-    public void deleteData(ImageDetails pdf) {
+    public void deleteData(ImageDetails imageDetails) {
         String deleteCondition = TableSimilarDuplicateImageList.COLUMN_IMAGE_PATH + "=?";
-        String strDeleteKeys[] = new String[]{pdf.getImage()};
+        String strDeleteKeys[] = new String[]{imageDetails.getImage()};
         database.delete(TABLE_NAME, deleteCondition, strDeleteKeys);
     }
 

@@ -10,8 +10,8 @@ import com.lorsaria.duplicatephotofinder.screens.ExcludeScan.ExcludeScanActivity
 public class ExcludeScanNavigator {
     private ExcludeScanActivity activity;
 
-    public ExcludeScanNavigator(ExcludeScanActivity homeActivity) {
-        this.activity = homeActivity;
+    public ExcludeScanNavigator(ExcludeScanActivity activity) {
+        this.activity = activity;
     }
 
     public ExcludeScanActivity getActivity() {

@@ -107,8 +107,8 @@ public class ExcludeScanPresenter {
     }
 
     private Disposable toolbarClickObservable() {
-        return view.getActionClicks().subscribe(integer -> {
-            switch (integer) {
+        return view.getActionClicks().subscribe(viewId -> {
+            switch (viewId) {
                 case R.id.icBack:
                     activity.getActivity().finish();
                     break;
