@@ -218,7 +218,7 @@ public class SettingsTest {
 
     @Test
     public void buyingAdFreeStaysUnpaidUnlessTheStoreReportsThePurchase() {
-        settings.rateApp();
+        settings.openInApp();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBuy).performClick();
         assertFalse(AppPref.getInstance(settings).getValue(AppPref.REMOVE_ADS_KEY, true));
 

@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity implements ScanCompleteListen
         startNextActivity(new Intent(this, LicenseActivity.class));
     }
 
-    public void rateApp() {
+    public void openInApp() {
         if (AppUtils.isInternetConnected(this))
             DialogHelper.showBuyAdFreeDialog(this, view ->
                     startPurchase());
@@ -134,7 +134,7 @@ public class SettingsActivity extends BaseActivity implements ScanCompleteListen
             DialogHelper.showInternetConnectionDialog(this);
     }
 
-    public void shareApp() {
+    public void rateApp() {
         DialogHelper.showRateAppDialog(this);
     }
 

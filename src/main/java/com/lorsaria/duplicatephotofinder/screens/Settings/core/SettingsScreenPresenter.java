@@ -22,10 +22,6 @@ public class SettingsScreenPresenter {
         this.disposables = disposables;
     }
 
-    /**
-     * rateApp and shareApp are named against their bodies: the buy-ad-free row runs rateApp and
-     * the rate row runs shareApp.
-     */
     private Disposable subscribeClicks() {
         return view.getClickSubject().subscribe(id -> {
             SettingsActivity activity = activityBridge.getActivity();
@@ -52,13 +48,13 @@ public class SettingsScreenPresenter {
                     DialogHelper.showUpdateCheckDialog(activity);
                     break;
                 case R.id.tvRateApp:
-                    activity.shareApp();
+                    activity.rateApp();
                     break;
                 case R.id.tvShareApp:
                     AppUtils.shareText(activity, activity.getString(R.string.share_app_text));
                     break;
                 case R.id.tvInApp:
-                    activity.rateApp();
+                    activity.openInApp();
                     break;
                 case R.id.tvPrivacypolicy:
                     activity.openPrivacyPolicy();
