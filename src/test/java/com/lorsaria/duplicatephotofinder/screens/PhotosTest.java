@@ -104,6 +104,10 @@ public class PhotosTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoRowsShowThePictureDecodedFromTheirFile() throws InterruptedException {
+        // Robolectric's native graphics set up their JNI constants on first use, which is not safe when
+        // two threads come first at once (the image loader decodes both photos in parallel); the VM would
+        // abort with "Class not found". A buffer copy sets them up here, on this thread, beforehand.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         DuplicateImageListActivity activity = open();
         ImageView image = photos(sets(activity, R.id.rvSimilarImages), 0).getChildAt(1).findViewById(R.id.ivDuplicateImage);
         // The image loader decodes on its own threads and hands the picture to the main thread.
